@@ -76,13 +76,13 @@ public class ImageViewActivity extends BaseActivity {
 				Config.adv = 1;
 			}
 
-			String cc = "http://203.0.113.8/adv/bg" + Config.adv + ".jpg";
+			String cc = Config.host("http://203.0.113.8/") + "adv/bg" + Config.adv + ".jpg";
 			// The intent must carry "bannerurl", because equals is called on it directly.
 			if (bannerurl.equals("sample")) {
 				// In "sample" mode the countdown is hidden and never started, so the page stays
 				// until it is tapped or Back is pressed.
 				tViewTime.setVisibility(View.INVISIBLE);
-				cc = "http://203.0.113.7/adv/pp.jpg";
+				cc = Config.host("http://203.0.113.7/") + "adv/pp.jpg";
 
 			} else {
 				handler1.postDelayed(updateTimer, 1000);// 间隔一秒

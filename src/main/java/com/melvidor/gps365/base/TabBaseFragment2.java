@@ -167,7 +167,7 @@ public abstract class TabBaseFragment2 extends Fragment {
     /**
      * Valid only after onCreateView has set mInflate.
      */
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return mInflate.findViewById(id);
     }
 

@@ -68,7 +68,7 @@ public class WelcomeGoActivity extends BaseActivity {
                 Config.setServerUrl("http://www.server-c.example/");
             }
         } else {
-            Config.SERVER_URL = "http://203.0.113.10/";
+            Config.SERVER_URL = Config.host("http://203.0.113.10/");
         }
 
         try {

@@ -12,6 +12,19 @@ public class Config {
      */
     public static final String TOKENAPP = StringUtils.getString(R.string.token_app);
 
+    /**
+     * The one setting that points the app's HTTP and FTP hosts at this machine: the system property
+     * gps365.host ("host:port"). Unset, the hosts named in the code stand.
+     */
+    public static final String LOCAL_HOST = System.getProperty("gps365.host");
+
+    /**
+     * The url as given, or the local host in its place when gps365.host is set.
+     */
+    public static String host(String url) {
+        return LOCAL_HOST == null ? url : "http://" + LOCAL_HOST + "/";
+    }
+
     public Config() {
 
     }
@@ -29,7 +42,8 @@ public class Config {
      * the 239 prefix. Elsewhere the url is stored unchanged.
      */
     public static void setServerUrl(String url, boolean set) {
-        if (set) {
+        if (set || LOCAL_HOST != null) {
+            url = host(url);
             SERVER_URL = url;
             return;
         }
@@ -54,13 +68,13 @@ public class Config {
     /**
      * Default used until setServerUrl replaces it.
      */
-    public static String SERVER_URL = "http://203.0.113.10/";
+    public static String SERVER_URL = host("http://203.0.113.10/");
     /**
      * S1 to B3 below are built from this value when the class loads, so changing it later leaves
      * them unchanged. It must stay declared above them, because static fields initialize in
      * textual order and they would otherwise be built from null.
      */
-    public static String SERVER_BANNER = "http://203.0.113.20/";
+    public static String SERVER_BANNER = host("http://203.0.113.20/");
     public static boolean updateapp = true;
 
     public static String ROUTERDATE = "";
@@ -201,6 +215,9 @@ public class Config {
     public static String a1 = "0";
     public static String a2 = "0";
     public static String a3 = "0";
+    public static String extraSetting1 = "0";
+    public static String extraSetting2 = "0";
+    public static String extraSetting3 = "0";
     public static int setspd = 0;
     public static int setsec = 0;
     public static int setled = 0;

@@ -54,6 +54,9 @@ public class FtpUtil {
 			}
 
 			url = url.replace("/", "");
+			if (Config.LOCAL_HOST != null) {
+				url = Config.LOCAL_HOST.split(":")[0];
+			}
 			String server = url;
 
 			List<String> ret = new ArrayList<String>();
@@ -268,6 +271,9 @@ public class FtpUtil {
 			account="icon";
 		}else{
 			FTPServer="203.0.113.4";
+		}
+		if (Config.LOCAL_HOST != null) {
+			FTPServer = Config.LOCAL_HOST.split(":")[0];
 		}
 
 		try {

@@ -1,0 +1,96 @@
+/* Stand-in for NBZxing's scan view: no camera preview (a device), but parseFile really decodes a code from an image file with zxing core. */
+package com.ailiwean.core.view.style1;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ailiwean.core.Result;
+import com.ailiwean.core.zxing.ScanTypeConfig;
+import com.google.android.cameraview.AspectRatio;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public abstract class NBZxingView extends FrameLayout {
+
+    private AspectRatio aspectRatio;
+
+    public NBZxingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** A code seen by the camera. There is no camera here, so nothing calls it from this class. */
+    protected abstract void resultBack(@NonNull Result content);
+
+    /** The code decoded by parseFile, or null when the image holds none. */
+    protected void resultBackFile(@Nullable com.ailiwean.core.zxing.core.Result content) {
+    }
+
+    protected ScanTypeConfig configScanType() {
+        return ScanTypeConfig.HIGH_FREQUENCY;
+    }
+
+    /** True also tries the image with inverted brightness (light code on a dark ground). */
+    protected boolean isSupportBlackEdgeQrScan() {
+        return false;
+    }
+
+    protected AspectRatio provideAspectRatio() {
+        return AspectRatio.of(4, 3);
+    }
+
+    /** Ties the camera to the activity's lifecycle; without a camera only the preview ratio is set. */
+    public void synchLifeStart(AppCompatActivity activity) {
+        setAspectRatio(provideAspectRatio());
+    }
+
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    /** Decodes the image file on the calling thread and hands the outcome to resultBackFile. */
+    public void parseFile(String filePath) {
+        resultBackFile(decodeFile(filePath));
+    }
+
+    private com.ailiwean.core.zxing.core.Result decodeFile(String filePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        String text = decode(source);
+        if (text == null && isSupportBlackEdgeQrScan()) {
+            text = decode(source.invert());
+        }
+        return text == null ? null : new com.ailiwean.core.zxing.core.Result(text);
+    }
+
+    private static String decode(LuminanceSource source) {
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
+    }
+}

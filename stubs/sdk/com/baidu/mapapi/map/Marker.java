@@ -1,0 +1,18 @@
+/* Stand-in for the Baidu map SDK: a marker overlay; keeps its position, icon and title. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+
+    LatLng position;
+    BitmapDescriptor icon;
+    String title;
+
+    Marker() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,9 @@
+/* Small replacement for MPAndroidChart's IAxisValueFormatter (v3.0 API): turns an axis value into its label. */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}

@@ -1,0 +1,7 @@
+/* Small replacement for MPAndroidChart's IBarDataSet: a data set of bars. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}

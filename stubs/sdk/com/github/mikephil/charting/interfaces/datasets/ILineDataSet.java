@@ -1,0 +1,17 @@
+/* Small replacement for MPAndroidChart's ILineDataSet: a data set drawn as a line. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+
+    float getLineWidth();
+
+    boolean isDrawCirclesEnabled();
+
+    int getCircleColor();
+
+    boolean isDrawFilledEnabled();
+
+    int getFillColor();
+}

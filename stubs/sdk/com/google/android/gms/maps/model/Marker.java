@@ -1,0 +1,77 @@
+/* Stand-in for the Google Maps SDK Marker: keeps its id, options and state; remove() takes it off the map's overlay list. */
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Marker {
+    private static int count;
+    private final String id = "m" + count++;
+    private final List<Object> overlays;
+    private final MarkerOptions options;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private String title;
+    private boolean visible = true;
+    private boolean draggable;
+
+    public Marker(MarkerOptions options, List<Object> overlays) {
+        this.options = options;
+        this.overlays = overlays;
+        this.position = options.getPosition();
+        this.icon = options.getIcon();
+        this.title = options.getTitle();
+        this.draggable = options.isDraggable();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+
+    public float getZIndex() {
+        return options.getZIndex();
+    }
+
+    public void remove() {
+        overlays.remove(this);
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    // No info window is drawn here, so there is nothing to hide.
+    public void hideInfoWindow() {
+    }
+}
