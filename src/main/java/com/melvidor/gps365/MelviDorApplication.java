@@ -21,7 +21,6 @@ import com.baidu.lbsapi.MKGeneralListener;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.DeviceUtils;
-import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.ServiceUtils;
@@ -97,7 +96,7 @@ public class MelviDorApplication extends LitePalApplication {
             LogUtils.i("not main thread");
             return;
         }
-        String crashPath = PathUtils.getInternalAppNoBackupFilesPath();
+        String crashPath = Utils.getApp().getExternalFilesDir(null) + "/crash/";
         CrashLogHelper.initCrashLog(crashPath);
 
         try {

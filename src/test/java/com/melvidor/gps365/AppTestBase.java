@@ -2,16 +2,28 @@ package com.melvidor.gps365;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.server.Store;
 import com.melvidor.gps365.server.StubServer;
+import com.melvidor.gps365.startact.LoginActivity;
+import com.melvidor.gps365.titleact.ChangePswActivity;
+import com.melvidor.gps365.util.Config;
+import com.melvidor.gps365.util.SharedPreferenceUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +58,66 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The state of a freshly installed app in a new process: the app's settings file is emptied,
+     * the login session's static fields hold their first values again and utilcode has no app
+     * status listeners of earlier screens. (Robolectric makes a new application for each test, but
+     * static fields, MelviDorApplication's settings object among them, live on from the tests before.)
+     */
+    protected static void newInstall() {
+        try {
+            Field sp = SharedPreferenceUtil.class.getDeclaredField("sp");
+            sp.setAccessible(true);
+            ((android.content.SharedPreferences) sp.get(MelviDorApplication.getSharedPreferenceUtil())).edit().clear().commit();
+            Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Field instance = tracker.getDeclaredField("INSTANCE");
+            Field listeners = tracker.getDeclaredField("mStatusListeners");
+            instance.setAccessible(true);
+            listeners.setAccessible(true);
+            ((java.util.List<?>) listeners.get(instance.get(null))).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        MelviDorApplication.demo = false;
+        MelviDorApplication.currentName = null;
+        MelviDorApplication.currentImei = null;
+        MelviDorApplication.currentIcon = 0;
+        MelviDorApplication.currentDevice = null;
+        MelviDorApplication.setmAllDeviceInfoList(null);
+        Config.agent = false;
+        Config.logTime = 0;
+        LoginActivity.QR = "";
+    }
+
+    /**
+     * Logs in through the app's own LoginActivity as a user does (fresh install, privacy policy
+     * accepted: type the name and password, tap login) and leaves the app logged in as the app itself
+     * does. After an account or IMEI login BaseContentActivity has also run, as on the next start of
+     * a logged-in app (it keeps the device list and the current device); the password change screen
+     * that default passwords are sent to is not opened. Agents end with their login stored. The
+     * started activities are cleared at the end. Fails when the app refuses the login.
+     */
+    protected static void logIn(String user, String password) {
+        newInstall();
+        MelviDorApplication.getSharedPreferenceUtil().putBoolean(Config.ISPrivacy, true);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((TextView) login.get().findViewById(R.id.user_name)).setText(user);
+        ((TextView) login.get().findViewById(R.id.password)).setText(password);
+        login.get().findViewById(R.id.login).performClick();
+        if (!idleUntil(login.get()::isFinishing)) {
+            throw new AssertionError("login of " + user + " refused: " + ShadowToast.getTextOfLatestToast());
+        }
+        Intent next = shadowOf(login.get()).getNextStartedActivity();
+        login.pause().stop().destroy();
+        String to = next.getComponent().getClassName();
+        if (to.equals(BaseContentActivity.class.getName()) || to.equals(ChangePswActivity.class.getName())) {
+            ActivityController<BaseContentActivity> base = Robolectric.buildActivity(BaseContentActivity.class).create();
+            idleUntil(() -> MelviDorApplication.getmAllDeviceInfoList() != null);
+            base.destroy();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** True once the server has seen a request whose path and query contain the text. */

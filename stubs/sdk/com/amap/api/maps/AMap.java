@@ -85,82 +85,6 @@ public class AMap {
         this.view = view;
     }
 
-
-
-
-
-
-    // Markers, polylines, polygons and circles now on the map, in the order they were added.
-    public List<Object> getOverlays() {
-        return overlays;
-    }
-
-    public List<TileOverlayOptions> getTileOverlays() {
-        return tileOverlays;
-    }
-
-
-
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
-    public Projection getProjection() {
-        return new Projection(cameraPosition, view.getWidth(), view.getHeight());
-    }
-
-    public UiSettings getUiSettings() {
-        return uiSettings;
-    }
-
-
-    public int getMapType() {
-        return mapType;
-    }
-
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
-
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
-    }
-
-
-
-
-    public OnMarkerDragListener getOnMarkerDragListener() {
-        return markerDragListener;
-    }
-
-
-
-
-
-    // A touch on the map view: touch listeners get every event; a tap (down then up without a move) is a map click.
-    void touch(MotionEvent event) {
-        for (OnMapTouchListener listener : new ArrayList<>(touchListeners)) {
-            listener.onTouch(event);
-        }
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            moved = false;
-        } else if (action == MotionEvent.ACTION_MOVE) {
-            moved = true;
-        } else if (action == MotionEvent.ACTION_UP && !moved && mapClickListener != null) {
-            mapClickListener.onMapClick(getProjection().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
-        }
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, overlays);
         overlays.add(marker);
@@ -171,6 +95,12 @@ public class AMap {
         Polyline polyline = new Polyline(options, overlays);
         overlays.add(polyline);
         return polyline;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options, overlays);
+        overlays.add(polygon);
+        return polygon;
     }
 
     public Circle addCircle(CircleOptions options) {
@@ -184,16 +114,55 @@ public class AMap {
         tileOverlays.add(options);
     }
 
+    // Markers, polylines, polygons and circles now on the map, in the order they were added.
+    public List<Object> getOverlays() {
+        return overlays;
+    }
+
+    public List<TileOverlayOptions> getTileOverlays() {
+        return tileOverlays;
+    }
+
     public void clear() {
         overlays.clear();
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        CameraPosition next = update.apply(cameraPosition, view.getWidth(), view.getHeight());
+        // The SDK keeps the zoom between 3 and 20.
+        float zoom = Math.max(3f, Math.min(20f, next.zoom));
+        cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
+        final CameraPosition position = cameraPosition;
+        handler.post(() -> {
+            if (cameraChangeListener != null) {
+                cameraChangeListener.onCameraChange(position);
+                cameraChangeListener.onCameraChangeFinish(position);
+            }
+        });
     }
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
 
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public Projection getProjection() {
+        return new Projection(cameraPosition, view.getWidth(), view.getHeight());
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
     public void setMapType(int mapType) {
         this.mapType = mapType;
+    }
+
+    public int getMapType() {
+        return mapType;
     }
 
     // No location source runs here, so OnMyLocationChangeListener is never called.
@@ -201,8 +170,16 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
+    }
+
+    public MyLocationStyle getMyLocationStyle() {
+        return myLocationStyle;
     }
 
     public void setMyLocationRotateAngle(float angle) {
@@ -211,6 +188,10 @@ public class AMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    public OnMarkerClickListener getOnMarkerClickListener() {
+        return markerClickListener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -223,6 +204,10 @@ public class AMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
+    }
+
+    public OnMarkerDragListener getOnMarkerDragListener() {
+        return markerDragListener;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
@@ -243,17 +228,18 @@ public class AMap {
         handler.post(listener::onMapLoaded);
     }
 
-    public void moveCamera(CameraUpdate update) {
-        CameraPosition next = update.apply(cameraPosition, view.getWidth(), view.getHeight());
-        // The SDK keeps the zoom between 3 and 20.
-        float zoom = Math.max(3f, Math.min(20f, next.zoom));
-        cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
-        final CameraPosition position = cameraPosition;
-        handler.post(() -> {
-            if (cameraChangeListener != null) {
-                cameraChangeListener.onCameraChange(position);
-                cameraChangeListener.onCameraChangeFinish(position);
-            }
-        });
+    // A touch on the map view: touch listeners get every event; a tap (down then up without a move) is a map click.
+    void touch(MotionEvent event) {
+        for (OnMapTouchListener listener : new ArrayList<>(touchListeners)) {
+            listener.onTouch(event);
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            moved = false;
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            moved = true;
+        } else if (action == MotionEvent.ACTION_UP && !moved && mapClickListener != null) {
+            mapClickListener.onMapClick(getProjection().fromScreenLocation(new Point((int) event.getX(), (int) event.getY())));
+        }
     }
 }

@@ -22,17 +22,6 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-
-
-
-
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        map.touch(event);
-        return true;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -46,5 +35,11 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        map.touch(event);
+        return true;
     }
 }

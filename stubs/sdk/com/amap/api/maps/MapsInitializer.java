@@ -10,7 +10,13 @@ public final class MapsInitializer {
     private MapsInitializer() {
     }
 
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        privacyShown = isContains && isShow;
+    }
 
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        privacyAgreed = isAgree;
+    }
 
     public static boolean isPrivacyShown() {
         return privacyShown;
@@ -18,13 +24,5 @@ public final class MapsInitializer {
 
     public static boolean isPrivacyAgreed() {
         return privacyAgreed;
-    }
-
-    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
-    }
-
-    public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 }

@@ -17,7 +17,20 @@ public final class Projection {
         this.height = height;
     }
 
+    public Point toScreenLocation(LatLng latLng) {
+        double scale = worldSize(camera.zoom);
+        double x = (mercatorX(latLng.longitude) - mercatorX(camera.target.longitude)) * scale;
+        double y = (mercatorY(latLng.latitude) - mercatorY(camera.target.latitude)) * scale;
+        return new Point((int) Math.round(width / 2.0 + x), (int) Math.round(height / 2.0 + y));
+    }
 
+    public LatLng fromScreenLocation(Point point) {
+        double scale = worldSize(camera.zoom);
+        double x = mercatorX(camera.target.longitude) + (point.x - width / 2.0) / scale;
+        double y = mercatorY(camera.target.latitude) + (point.y - height / 2.0) / scale;
+        double lat = Math.toDegrees(2 * Math.atan(Math.exp((0.5 - y) * 2 * Math.PI)) - Math.PI / 2);
+        return new LatLng(lat, x * 360.0 - 180.0);
+    }
 
     // Width of the whole world in pixels at this zoom (256-pixel tiles).
     static double worldSize(float zoom) {
@@ -33,20 +46,5 @@ public final class Projection {
     static double mercatorY(double latitude) {
         double sin = Math.sin(Math.toRadians(latitude));
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
-    public Point toScreenLocation(LatLng latLng) {
-        double scale = worldSize(camera.zoom);
-        double x = (mercatorX(latLng.longitude) - mercatorX(camera.target.longitude)) * scale;
-        double y = (mercatorY(latLng.latitude) - mercatorY(camera.target.latitude)) * scale;
-        return new Point((int) Math.round(width / 2.0 + x), (int) Math.round(height / 2.0 + y));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        double scale = worldSize(camera.zoom);
-        double x = mercatorX(camera.target.longitude) + (point.x - width / 2.0) / scale;
-        double y = mercatorY(camera.target.latitude) + (point.y - height / 2.0) / scale;
-        double lat = Math.toDegrees(2 * Math.atan(Math.exp((0.5 - y) * 2 * Math.PI)) - Math.PI / 2);
-        return new LatLng(lat, x * 360.0 - 180.0);
     }
 }

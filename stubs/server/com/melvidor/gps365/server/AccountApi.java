@@ -102,6 +102,7 @@ class AccountApi {
 
         s.on("api_fb.php", q -> feedback(st, q));
         s.on("api_pushfb.php", q -> feedback(st, q));
+        s.on("api_reply.php", q -> replies(st, q));
 
         // unpaid ("NULL") unless a test marked the device paid
         s.on("api_getpay.php", q -> {
@@ -128,7 +129,8 @@ class AccountApi {
 
     /**
      * Agent tree as titleact/AgentTreeActivity cuts it: the agent "name(online/all)" with its Type, then
-     * Sub rows "name@title(online/all)" each with its own Sub list; the reply ends with a line break.
+     * Sub rows "name@pw(online/all)" each with its own Sub list; the reply ends with a line break. The app
+     * shows only the name and sends the hidden part back as the sub-agent's password (AddAgentActivity ag=).
      */
     private static String tree(Store st, JsonObject agent) {
         JsonObject top = new JsonObject();
@@ -158,7 +160,7 @@ class AccountApi {
     }
 
     private static String label(Store st, JsonObject a) {
-        return str(a, "name") + "@" + str(a, "title") + count(st, str(a, "name"));
+        return str(a, "name") + "@" + str(a, "pw") + count(st, str(a, "name"));
     }
 
     private static String count(Store st, String name) {
@@ -216,5 +218,39 @@ class AccountApi {
         f.addProperty("updatetime", now());
         st.feedback.add(f);
         return Y;
+    }
+
+    /**
+     * vip/ReplyActivity's lists, one "@@@"-joined row each. FB: the feedback not yet answered by
+     * api_pushfb, as FeedBackActivity cuts it (time, imei, login, msg, the sender's push token, sp, app,
+     * version, model). TEMP: the device's temperature readings from its health records.
+     */
+    private static String replies(Store st, Map<String, String> q) {
+        JsonArray rows = new JsonArray();
+        if (q(q, "type").equals("FB")) {
+            for (JsonObject f : st.feedback) {
+                if (f.has("fb") || answered(st, f)) continue;
+                String token = "-";
+                for (Map.Entry<String, String> t : st.tokens.entrySet()) {
+                    if (t.getValue().equals(str(f, "login"))) token = t.getKey();
+                }
+                rows.add(String.join("@@@", str(f, "updatetime"), str(f, "imei"), str(f, "login"), str(f, "msg"),
+                        token, "bd", "-", "-", "-"));
+            }
+        } else if (q(q, "type").equals("TEMP")) {
+            for (JsonObject h : st.health(q(q, "imei"))) {
+                String t = str(h, "health");
+                rows.add(t.replaceAll("^(....)(..)(..)(..)(..)(..).*", "$1-$2-$3 $4:$5:$6") + "@@@"
+                        + Integer.parseInt(t.substring(14, 18)) / 100.0 + "℃");
+            }
+        }
+        return rows.size() == 0 ? NULL : rows.toString();
+    }
+
+    private static boolean answered(Store st, JsonObject f) {
+        for (JsonObject r : st.feedback) {
+            if (str(f, "msg").equals(str(r, "fb")) && str(f, "imei").equals(str(r, "imei"))) return true;
+        }
+        return false;
     }
 }

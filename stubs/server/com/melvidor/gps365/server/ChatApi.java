@@ -31,6 +31,8 @@ class ChatApi {
                 if (sd != null && str(m, "updatetime").compareTo(sd) <= 0) continue;
                 JsonObject o = m.deepCopy();
                 o.addProperty("imei", imei);
+                // the stored times are UTC already (bean/AlertInfo reads this field)
+                o.addProperty("updatetime_GMT_0", str(m, "updatetime"));
                 l.add(o);
             }
             l.sort((a, b) -> str(a, "updatetime").compareTo(str(b, "updatetime")));

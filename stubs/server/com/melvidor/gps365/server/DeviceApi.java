@@ -94,10 +94,11 @@ class DeviceApi {
             return devices(Collections.singletonList(d));
         });
 
-        // expiry dates and Google key are stored as sent
+        // expiry dates and Google key are stored as sent, when pw is that of the device's agent (or one above)
         s.on("api_exp.php", q -> {
             JsonObject d = st.device(q(q, "imei"));
             if (d == null) return ERROR;
+            if (!agentPw(st, d, q(q, "pw"))) return "ERR406";
             if (q.containsKey("exp")) {
                 d.addProperty("expdate", q(q, "exp"));
                 d.addProperty("gexpdate", q(q, "ggexp"));

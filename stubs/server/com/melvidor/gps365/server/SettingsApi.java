@@ -153,6 +153,21 @@ class SettingsApi {
             return DeviceApi.setting(st, q, "alarm", alarm.toString());
         });
 
+        // attendance: three periods a1..a3 (day mask + HHMM start + HHMM end), places g1..g3, Wi-Fi names w1..w3
+        s.on("api_att.php", q -> {
+            if (st.device(q(q, "imei")) == null) return ERROR;
+            JsonObject set = st.settings(q(q, "imei"));
+            JsonObject r = new JsonObject();
+            for (int i = 1; i <= 3; i++) {
+                for (String k : new String[]{"a" + i, "g" + i, "w" + i}) {
+                    if (q.containsKey("a1")) set.addProperty("att" + k, q(q, k));
+                    r.addProperty(k, str(set, "att" + k));
+                }
+                if (r.get("a" + i).getAsString().isEmpty()) r.addProperty("a" + i, "0000000000");
+            }
+            return q.containsKey("a1") ? Y : "[" + r + "]";
+        });
+
         // circle zones: read, or r1..r3 + "name1;name2;name3;LANG", kept as "r1;r2;r3;name1;name2;name3"
         s.on("api_range.php", q -> {
             if (st.device(q(q, "imei")) == null) return ERROR;

@@ -166,6 +166,14 @@ public class Store {
         this.notice = notice;
     }
 
+    /**
+     * The platform settings api_token hands out ("aver" the newest app version, ...); "updateapp" set
+     * makes the platform answer UPDATEAPP to every call, as it does to an app it no longer serves.
+     */
+    public JsonObject platform() {
+        return platform;
+    }
+
     /** Payment status is unpaid unless a test marks a device paid here; the server never does. */
     public void markPaid(String imei, String updatetime) {
         paid.put(imei, updatetime);

@@ -135,7 +135,7 @@ public class StubServer {
                 body = "Not Found";
             } else {
                 synchronized (store) {
-                    body = api.answer(parse(raw));
+                    body = Store.str(store.platform, "updateapp").isEmpty() ? api.answer(parse(raw)) : "UPDATEAPP";
                 }
             }
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
@@ -224,7 +224,8 @@ public class StubServer {
         synchronized (store) {
             if (store.device(p[1]) != null) {
                 JsonObject m = new JsonObject();
-                m.addProperty("name", p[0]);
+                // a voice sender is "name_@n": the app reads n as a number (FtpUtil picks its host by "@n")
+                m.addProperty("name", p[0] + "_@4");
                 m.addProperty("msg", f.getName());
                 m.addProperty("updatetime", now());
                 store.chat(p[1]).add(m);

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.my.app.crashutils.CashLogDialogFragment;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.databinding.ActivityAboutBinding;
 import com.melvidor.gps365.startact.BaseActivity;
 import com.melvidor.gps365.util.DebugLockHelper;
 import com.melvidor.gps365.util.IOUtils;
 import com.melvidor.gps365.util.ShareUtils;
+import com.melvidor.gps365.widget.dialog.LogDialogFragment;
 
 /**
  * 关于页
@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         binding.btnShare.setOnClickListener(v -> ShareUtils.shareImage(ImageUtils.view2Bitmap(binding.llAbout)));
         //查看运行日志
         binding.tvVersion.setOnLongClickListener(v -> {
-            CashLogDialogFragment cashLogDialogFragment = new CashLogDialogFragment();
+            LogDialogFragment cashLogDialogFragment = new LogDialogFragment(LogDialogFragment.TAG_TYPE_CRASH);
             cashLogDialogFragment.show(getSupportFragmentManager(), "showCrashDialog");
             // Returning false leaves the long press unconsumed.
             return false;

@@ -31,6 +31,7 @@ import com.melvidor.gps365.util.IOUtils
 import com.melvidor.gps365.util.MapUtil
 import com.melvidor.gps365.util.NetUtil
 import com.melvidor.gps365.util.UIUtils
+import com.melvidor.gps365.widget.MProgressDilog
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
@@ -65,6 +66,7 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.ic_menu_onoff)
+        mProgressDilog = MProgressDilog(this)
         tbPushStatus = findViewById<View>(R.id.tbPushStatus) as ToggleButton
         tbVibStatus = findViewById<View>(R.id.tbVibStatus) as ToggleButton
         tbLedStatus = findViewById<View>(R.id.tbLedStatus) as ToggleButton

@@ -147,7 +147,7 @@ public class Tcp extends Service {
 		      	    Boolean exist=false;
 		      	    ActivityManager mactivityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
 					for (ActivityManager.RunningServiceInfo serviceInfo : mactivityManager.getRunningServices(Integer.MAX_VALUE)) {
-		      	      	if ("com.melvidor.gps.base.Tcp".equals(serviceInfo.service.getClassName())) {
+		      	      	if ("com.melvidor.gps365.base.Tcp".equals(serviceInfo.service.getClassName())) {
 		      	      	exist=true;
 		                }
 		      	    }

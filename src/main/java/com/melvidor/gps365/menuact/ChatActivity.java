@@ -1837,7 +1837,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // The name, the message and the time are UTF-8 URL-encoded; the IMEI is sent as it is.
             url = Config.SERVER_URL + "api_msg.php?imei=" + myIMEI
                     + "&name=" + URLEncoder.encode(myName, "utf-8")
-                    + "&msg=" + URLEncoder.encode(eTextInput.getText().toString(), "utf-8")
+                    + "&msg=" + URLEncoder.encode(sm, "utf-8")
                     + "&updatetime=" + URLEncoder.encode(gtime(), "utf-8")
                     + "&tm=" + MapUtil.getzone(this);
         } catch (Exception e) {

@@ -63,6 +63,7 @@ import com.baidu.mapapi.utils.poi.BaiduMapPoiSearch;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.bean.DeviceInfo;
@@ -649,7 +650,7 @@ public class LocateAmapActivity extends BaseActivity
         startActivity(it);
     }
 
-    @OnClick({R.id.btnMSG, R.id.ivRefresh, R.id.btnSWX, R.id.btnROUTE, R.id.tvROUTE, R.id.btnSET, R.id.tvSET, R.id.BtnLoc, R.id.btnNAVI, R.id.ivDeviceList, R.id.tvAdd, R.id.street, R.id.earth, R.id.btnMORE, R.id.tvMORE, R.id.tvvTitle, R.id.tvMSG})
+    @OnClick({R.id.btnMSG, R.id.ivRefresh, R.id.BtnSWX, R.id.btnROUTE, R.id.tvROUTE, R.id.btnSET, R.id.tvSET, R.id.BtnLoc, R.id.btnNAVI, R.id.ivDeviceList, R.id.tvAdd, R.id.street, R.id.earth, R.id.btnMORE, R.id.tvMORE, R.id.tvvTitle, R.id.tvMSG})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivDeviceList:
@@ -792,7 +793,7 @@ public class LocateAmapActivity extends BaseActivity
 
                 break;
 
-            case R.id.btnSWX:
+            case R.id.BtnSWX:
                 try {
                     device = MelviDorApplication.currentDevice;
                     if (device.stop < 0) {

@@ -72,6 +72,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.melvidor.gps365.Constants;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.bean.DeviceInfo;

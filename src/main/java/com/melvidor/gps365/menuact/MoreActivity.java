@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.startact.BaseActivity;

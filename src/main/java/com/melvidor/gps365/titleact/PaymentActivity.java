@@ -835,7 +835,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             int cc = 0;
 
             String host = Config.SERVER_URL.replace("http://", "").replace("/", "");
-            if (host.equals("203.0.113.1")
+            if (Config.LOCAL_HOST != null) {
+                ftp = new pFtpUtil(Config.LOCAL_HOST.split(":")[0], 2108, "pay", "FTP_PASSWORD");
+            } else if (host.equals("203.0.113.1")
                     || host.equals("203.0.113.2") || host.equals("203.0.113.3")) {
                 ftp = new pFtpUtil(host, 2108, "pay", "FTP_PASSWORD");
 

@@ -33,7 +33,7 @@ public abstract class NBZxingView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** A code seen by the camera. There is no camera here, so nothing calls it from this class. */
+    /** A code seen by the camera (no camera here) or found in an image file by parseFile. */
     protected abstract void resultBack(@NonNull Result content);
 
     /** The code decoded by parseFile, or null when the image holds none. */
@@ -62,9 +62,16 @@ public abstract class NBZxingView extends FrameLayout {
         this.aspectRatio = aspectRatio;
     }
 
-    /** Decodes the image file on the calling thread and hands the outcome to resultBackFile. */
+    /**
+     * Decodes the image file on the calling thread and hands the outcome to resultBackFile; a code
+     * found also goes to resultBack, as a code seen by the camera would.
+     */
     public void parseFile(String filePath) {
-        resultBackFile(decodeFile(filePath));
+        com.ailiwean.core.zxing.core.Result result = decodeFile(filePath);
+        resultBackFile(result);
+        if (result != null) {
+            resultBack(new Result(result.getText()));
+        }
     }
 
     private com.ailiwean.core.zxing.core.Result decodeFile(String filePath) {

@@ -9,7 +9,7 @@ public final class BitmapDescriptor {
     private final int resourceId;
     private Bitmap bitmap;
 
-    public BitmapDescriptor(int resourceId, Bitmap bitmap) {
+    BitmapDescriptor(int resourceId, Bitmap bitmap) {
         this.resourceId = resourceId;
         this.bitmap = bitmap;
     }
@@ -24,15 +24,5 @@ public final class BitmapDescriptor {
             bitmap = BitmapFactory.decodeResource(ActivityThread.currentApplication().getResources(), resourceId);
         }
         return bitmap;
-    }
-
-    public int getWidth() {
-        Bitmap b = getBitmap();
-        return b == null ? 0 : b.getWidth();
-    }
-
-    public int getHeight() {
-        Bitmap b = getBitmap();
-        return b == null ? 0 : b.getHeight();
     }
 }

@@ -16,6 +16,9 @@ public final class Circle {
         this.radius = options.getRadius();
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     public LatLng getCenter() {
         return center;
@@ -25,16 +28,11 @@ public final class Circle {
         return radius;
     }
 
+    public void setRadius(double radius) {
+        this.radius = radius;
+    }
 
     public int getFillColor() {
         return options.getFillColor();
-    }
-
-    public void remove() {
-        overlays.remove(this);
-    }
-
-    public void setRadius(double radius) {
-        this.radius = radius;
     }
 }

@@ -8,10 +8,30 @@ public final class CircleOptions {
     private int strokeColor = 0xff000000;
     private int fillColor;
 
+    public CircleOptions center(LatLng center) {
+        this.center = center;
+        return this;
+    }
 
+    public CircleOptions radius(double radius) {
+        this.radius = radius;
+        return this;
+    }
 
+    public CircleOptions strokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        return this;
+    }
 
+    public CircleOptions strokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        return this;
+    }
 
+    public CircleOptions fillColor(int fillColor) {
+        this.fillColor = fillColor;
+        return this;
+    }
 
     public LatLng getCenter() {
         return center;
@@ -31,30 +51,5 @@ public final class CircleOptions {
 
     public int getFillColor() {
         return fillColor;
-    }
-
-    public CircleOptions center(LatLng center) {
-        this.center = center;
-        return this;
-    }
-
-    public CircleOptions radius(double radius) {
-        this.radius = radius;
-        return this;
-    }
-
-    public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
-        return this;
-    }
-
-    public CircleOptions strokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
-        return this;
-    }
-
-    public CircleOptions strokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        return this;
     }
 }

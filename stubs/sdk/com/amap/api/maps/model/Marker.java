@@ -16,11 +16,17 @@ public final class Marker {
         this.draggable = options.isDraggable();
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     public LatLng getPosition() {
         return position;
     }
 
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
 
     public BitmapDescriptor getIcon() {
         return options.getIcon();
@@ -30,20 +36,11 @@ public final class Marker {
         return draggable;
     }
 
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
 
     public float getZIndex() {
         return options.getZIndex();
-    }
-
-    public void remove() {
-        overlays.remove(this);
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 }

@@ -9,18 +9,9 @@ public final class MyLocationStyle {
     private float strokeWidth;
     private long interval;
 
-
-
-
-
-
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
+    public MyLocationStyle myLocationIcon(BitmapDescriptor myLocationIcon) {
+        this.myLocationIcon = myLocationIcon;
+        return this;
     }
 
     public MyLocationStyle myLocationType(int myLocationType) {
@@ -48,8 +39,11 @@ public final class MyLocationStyle {
         return this;
     }
 
-    public MyLocationStyle myLocationIcon(BitmapDescriptor myLocationIcon) {
-        this.myLocationIcon = myLocationIcon;
-        return this;
+    public BitmapDescriptor getMyLocationIcon() {
+        return myLocationIcon;
+    }
+
+    public int getMyLocationType() {
+        return myLocationType;
     }
 }

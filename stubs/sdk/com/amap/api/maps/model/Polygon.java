@@ -15,21 +15,19 @@ public final class Polygon {
         this.points = new ArrayList<>(options.getPoints());
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     public List<LatLng> getPoints() {
         return points;
     }
 
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+    }
 
     public int getFillColor() {
         return options.getFillColor();
-    }
-
-    public void remove() {
-        overlays.remove(this);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
     }
 }

@@ -10,10 +10,27 @@ public final class PolygonOptions {
     private int strokeColor = 0xff000000;
     private int fillColor = 0xff000000;
 
+    public PolygonOptions addAll(Iterable<LatLng> latLngs) {
+        for (LatLng latLng : latLngs) {
+            points.add(latLng);
+        }
+        return this;
+    }
 
+    public PolygonOptions strokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+        return this;
+    }
 
+    public PolygonOptions strokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+        return this;
+    }
 
-
+    public PolygonOptions fillColor(int fillColor) {
+        this.fillColor = fillColor;
+        return this;
+    }
 
     public List<LatLng> getPoints() {
         return points;
@@ -29,27 +46,5 @@ public final class PolygonOptions {
 
     public int getFillColor() {
         return fillColor;
-    }
-
-    public PolygonOptions addAll(Iterable<LatLng> latLngs) {
-        for (LatLng latLng : latLngs) {
-            points.add(latLng);
-        }
-        return this;
-    }
-
-    public PolygonOptions strokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        return this;
-    }
-
-    public PolygonOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
-        return this;
-    }
-
-    public PolygonOptions strokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
-        return this;
     }
 }

@@ -12,6 +12,9 @@ public final class Polyline {
         this.overlays = overlays;
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     public PolylineOptions getOptions() {
         return options;
@@ -19,9 +22,5 @@ public final class Polyline {
 
     public List<LatLng> getPoints() {
         return options.getPoints();
-    }
-
-    public void remove() {
-        overlays.remove(this);
     }
 }

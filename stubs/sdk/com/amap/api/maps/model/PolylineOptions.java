@@ -9,21 +9,6 @@ public final class PolylineOptions {
     private float width = 10f;
     private int color = 0xff000000;
 
-
-
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public PolylineOptions add(LatLng... latLngs) {
         for (LatLng latLng : latLngs) {
             points.add(latLng);
@@ -39,5 +24,17 @@ public final class PolylineOptions {
     public PolylineOptions color(int color) {
         this.color = color;
         return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
     }
 }

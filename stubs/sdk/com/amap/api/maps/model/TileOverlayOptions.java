@@ -8,19 +8,6 @@ public final class TileOverlayOptions {
     private String diskCacheDir;
     private int diskCacheSize;
 
-
-
-
-
-
-    public UrlTileProvider getTileProvider() {
-        return tileProvider;
-    }
-
-    public String getDiskCacheDir() {
-        return diskCacheDir;
-    }
-
     public TileOverlayOptions tileProvider(UrlTileProvider tileProvider) {
         this.tileProvider = tileProvider;
         return this;
@@ -44,5 +31,13 @@ public final class TileOverlayOptions {
     public TileOverlayOptions diskCacheSize(int diskCacheSize) {
         this.diskCacheSize = diskCacheSize;
         return this;
+    }
+
+    public UrlTileProvider getTileProvider() {
+        return tileProvider;
+    }
+
+    public String getDiskCacheDir() {
+        return diskCacheDir;
     }
 }

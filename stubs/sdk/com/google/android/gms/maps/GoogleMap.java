@@ -77,17 +77,57 @@ public class GoogleMap {
         this.view = view;
     }
 
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, overlays);
+        overlays.add(marker);
+        return marker;
+    }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, overlays);
+        overlays.add(polyline);
+        return polyline;
+    }
 
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(options, overlays);
+        overlays.add(polygon);
+        return polygon;
+    }
 
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options, overlays);
+        overlays.add(circle);
+        return circle;
+    }
 
     // Markers, polylines, polygons and circles now on the map, in the order they were added.
     public List<Object> getOverlays() {
         return overlays;
     }
 
+    public void clear() {
+        overlays.clear();
+    }
 
+    public void moveCamera(CameraUpdate update) {
+        CameraPosition next = update.apply(cameraPosition, width(), height());
+        float zoom = Math.max(getMinZoomLevel(), Math.min(getMaxZoomLevel(), next.zoom));
+        cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
+        final CameraPosition position = cameraPosition;
+        handler.post(() -> {
+            if (cameraMoveListener != null) {
+                cameraMoveListener.onCameraMove();
+            }
+            if (cameraChangeListener != null) {
+                cameraChangeListener.onCameraChange(position);
+            }
+        });
+    }
 
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
@@ -109,34 +149,64 @@ public class GoogleMap {
         return uiSettings;
     }
 
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
 
     public int getMapType() {
         return mapType;
     }
 
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
 
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
 
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
 
     public OnMarkerClickListener getOnMarkerClickListener() {
         return markerClickListener;
     }
 
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        infoWindowClickListener = listener;
+    }
 
     public OnInfoWindowClickListener getOnInfoWindowClickListener() {
         return infoWindowClickListener;
     }
 
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
 
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
+    }
 
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
+        cameraMoveListener = listener;
+    }
 
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
+    }
 
     public OnMarkerDragListener getOnMarkerDragListener() {
         return markerDragListener;
     }
 
+    // Called once, posted on the main looper, as the map counts as loaded at once.
+    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
+        if (callback != null) {
+            handler.post(callback::onMapLoaded);
+        }
+    }
 
     // A touch on the map view: a tap (down then up without a move) is a map click.
     void touch(MotionEvent event) {
@@ -156,85 +226,5 @@ public class GoogleMap {
 
     private int height() {
         return view == null ? 0 : view.getHeight();
-    }
-
-    public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, overlays);
-        overlays.add(marker);
-        return marker;
-    }
-
-    public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, overlays);
-        overlays.add(polyline);
-        return polyline;
-    }
-
-    public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, overlays);
-        overlays.add(circle);
-        return circle;
-    }
-
-    public void clear() {
-        overlays.clear();
-    }
-
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        infoWindowClickListener = listener;
-    }
-
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        cameraChangeListener = listener;
-    }
-
-    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        cameraMoveListener = listener;
-    }
-
-    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        markerDragListener = listener;
-    }
-
-    // Called once, posted on the main looper, as the map counts as loaded at once.
-    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
-        if (callback != null) {
-            handler.post(callback::onMapLoaded);
-        }
-    }
-
-    public void moveCamera(CameraUpdate update) {
-        CameraPosition next = update.apply(cameraPosition, width(), height());
-        float zoom = Math.max(getMinZoomLevel(), Math.min(getMaxZoomLevel(), next.zoom));
-        cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
-        final CameraPosition position = cameraPosition;
-        handler.post(() -> {
-            if (cameraMoveListener != null) {
-                cameraMoveListener.onCameraMove();
-            }
-            if (cameraChangeListener != null) {
-                cameraChangeListener.onCameraChange(position);
-            }
-        });
     }
 }

@@ -42,17 +42,6 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-
-
-
-
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        map.touch(event);
-        return true;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -66,5 +55,11 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        map.touch(event);
+        return true;
     }
 }

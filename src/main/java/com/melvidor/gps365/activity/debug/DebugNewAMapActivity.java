@@ -8,6 +8,7 @@ import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.maps.model.UrlTileProvider;
 import com.melvidor.gps365.base.BaseAmapViewActivity;
 import com.melvidor.gps365.databinding.ActivityDebugNewAmapBinding;
+import com.melvidor.gps365.util.Config;
 
 import java.net.URL;
 
@@ -36,8 +37,8 @@ public class DebugNewAMapActivity extends BaseAmapViewActivity<ActivityDebugNewA
                 try {
                     // Positional arguments fill the query, e.g. x=3, y=5, z=4 gives
                     // "&x=3&y=5&z=4".
-                    String urlStr = String.format(
-                            "http://203.0.113.10//maps/vt?lyrs=s,p&gl=CN&x=%1$d&y=%2$d&z=%3$d", x, y, z);
+                    String urlStr = String.format(Config.host("http://203.0.113.10/")
+                            + "/maps/vt?lyrs=s,p&gl=CN&x=%1$d&y=%2$d&z=%3$d", x, y, z);
                     URL url = new URL(urlStr);
                     return url;
                 } catch (Exception e) {

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.melvidor.gps365.activity.safeRang.SafeRangImp;
 import com.melvidor.gps365.api.HttpHelper;
 import com.melvidor.gps365.base.BaseViewModel;
 import com.melvidor.gps365.bean.SafeRangeInfo;
@@ -22,7 +21,7 @@ import java.util.List;
 
 /**
  * Holds the points the user picks for a fence, parses fence strings from the server, and hands
- * query results to the activity. The activity passed in must implement SafeRangImp.
+ * query results to the activity. The activity passed in must implement DebugSafeRangeImp.
  */
 public class SafeRangeViewModel extends BaseViewModel {
 
@@ -161,7 +160,7 @@ public class SafeRangeViewModel extends BaseViewModel {
 
     //查询电子围栏
     public void querySafeRanges() {
-        // Results reach the screen by casting mActivity to SafeRangImp. Errors only show a toast.
+        // The points of the first range reach the screen through DebugSafeRangeImp. Errors only show a toast.
         HttpHelper.getSafeRange(new Observer<List<SafeRangeInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -173,7 +172,8 @@ public class SafeRangeViewModel extends BaseViewModel {
                 String s = GsonUtils.toJson(safeRangeInfoList);
                 Log.i(TAG, "getSafeRange:" + s);
                 List<SafeRangeListBean> safeRangeLists = parseSafeRanges(safeRangeInfoList);
-                ((SafeRangImp) mActivity).showSafeRangeList(safeRangeLists);
+                if (!safeRangeLists.isEmpty())
+                    ((DebugSafeRangeImp) mActivity).showSafeRange(safeRangeLists.get(0).getPoints());
             }
 
             @Override

@@ -73,7 +73,7 @@ public class SafeRangeHelper {
             return retList;
         }
         // 按分号拆分，最后一段不作为围栏解析
-        String[] strings = srange.split(";");
+        String[] strings = srange.split(";", -1);
         // The last segment is dropped. "A;B;C" yields records A and B only, and a string with no
         // ';' yields none.
         strings = Arrays.copyOfRange(strings, 0, strings.length - 1);

@@ -9,8 +9,8 @@ public final class Marker {
     private final List<Object> overlays;
     private final MarkerOptions options;
     private LatLng position;
-    private BitmapDescriptor icon;
-    private String title;
+    private final BitmapDescriptor icon;
+    private final String title;
     private boolean visible = true;
     private boolean draggable;
 
@@ -27,11 +27,17 @@ public final class Marker {
         return id;
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     public LatLng getPosition() {
         return position;
     }
 
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
 
     public BitmapDescriptor getIcon() {
         return icon;
@@ -45,30 +51,20 @@ public final class Marker {
         return visible;
     }
 
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 
     public boolean isDraggable() {
         return draggable;
     }
 
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
 
     public float getZIndex() {
         return options.getZIndex();
-    }
-
-    public void remove() {
-        overlays.remove(this);
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     // No info window is drawn here, so there is nothing to hide.

@@ -15,22 +15,20 @@ public final class Polygon {
         this.points = new ArrayList<>(options.getPoints());
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     // A copy, as in the SDK: changing it does not change the polygon.
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
     }
 
+    public void setPoints(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+    }
 
     public int getFillColor() {
         return options.getFillColor();
-    }
-
-    public void remove() {
-        overlays.remove(this);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
     }
 }

@@ -17,6 +17,9 @@ public final class Polyline {
         this.color = options.getColor();
     }
 
+    public void remove() {
+        overlays.remove(this);
+    }
 
     // A copy, as in the SDK: changing it does not change the line.
     public List<LatLng> getPoints() {
@@ -29,9 +32,5 @@ public final class Polyline {
 
     public int getColor() {
         return color;
-    }
-
-    public void remove() {
-        overlays.remove(this);
     }
 }

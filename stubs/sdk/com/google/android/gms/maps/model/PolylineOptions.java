@@ -10,27 +10,6 @@ public final class PolylineOptions {
     private int color = 0xff000000;
     private float zIndex;
 
-
-
-
-
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
     public PolylineOptions add(LatLng... latLngs) {
         for (LatLng latLng : latLngs) {
             points.add(latLng);
@@ -58,5 +37,21 @@ public final class PolylineOptions {
     public PolylineOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getZIndex() {
+        return zIndex;
     }
 }

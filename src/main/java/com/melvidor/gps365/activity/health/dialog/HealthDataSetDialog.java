@@ -85,8 +85,8 @@ public class HealthDataSetDialog extends HealthBaseDialog<DialogFragmentHealthDa
         boolean isRightHeartMax = HealthRangeUtils.isRangeOfHeart(heartMax);
         if(!isRightHeartMin  ||  !isRightHeartMax){
             ToastUtils.showLong(getString(R.string._n_heart_range,
-                    HealthRangeUtils.getTmpMin(),
-                    HealthRangeUtils.getTmpMax()));
+                    HealthRangeUtils.getHeartMin(),
+                    HealthRangeUtils.getHeartMax()));
             return;
         }
 

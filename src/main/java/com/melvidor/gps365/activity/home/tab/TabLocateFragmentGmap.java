@@ -70,7 +70,7 @@ import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.listener.MyOrientationListener;
 import com.melvidor.gps365.menuact.ChatActivity;
-import com.melvidor.gps365.menuact.HealthActivity;
+import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.menuact.MineActivity;
 import com.melvidor.gps365.menuact.MoreActivity;
 import com.melvidor.gps365.menuact.OrbitActivity;

@@ -34,7 +34,7 @@ import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.bean.NoticeResponse;
 import com.melvidor.gps365.bean.SimCardResponse;
 import com.melvidor.gps365.enu.DeviceMode;
-import com.melvidor.gps365.menuact.HealthActivity;
+import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.startact.LoginActivity;
 import com.melvidor.gps365.titleact.AddDeviceActivity;
 import com.melvidor.gps365.titleact.DeviceListActivity;

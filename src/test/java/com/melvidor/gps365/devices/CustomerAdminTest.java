@@ -1,0 +1,73 @@
+package com.melvidor.gps365.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvidor.gps365.MelviDorApplication;
+import com.melvidor.gps365.R;
+import com.melvidor.gps365.base.BaseContentActivity;
+import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
+import com.melvidor.gps365.titleact.CustomDetailActivity;
+import com.melvidor.gps365.titleact.DetailList;
+import com.melvidor.gps365.util.Config;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J15: an agent's customer admin screen (expiry, ISP) and the device detail list, started by their intents. */
+public class CustomerAdminTest extends DevicesTestBase {
+
+    @Test
+    public void customerAdmin() throws Exception {
+        // a name without spaces: the screen refuses to save a device whose name holds one
+        server.store().device(FLEET1).addProperty("name", "Fleet1");
+        agentLoggedIn("@agent1", "888888");
+        Config.MasterAgent = "agent1;1;agent1;1;";
+        Agent_DeviceListActivity devices = start(Agent_DeviceListActivity.class);
+        ((ListView) devices.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertEquals(FLEET1, MelviDorApplication.currentImei);
+        Config.VIP = "TEST";
+        CustomDetailActivity admin = start(CustomDetailActivity.class);
+        assertTrue(requested("/api_ac.php?imei=" + FLEET1 + "&pw=888888&tm="));
+        assertEquals("2099-12-31", shown(admin, R.id.tvEndTime));
+        click(admin, R.id.tvEdit);
+        assertTrue(requested("/api_ggexp.php?imei=" + FLEET1 + "&typ=2"));
+        assertEquals(FLEET1, shown(admin, R.id.tvCount));
+
+        type(admin, R.id.tvISP, "CMCC");
+        type(admin, R.id.tvSMS, "CXYE");
+        click(admin, R.id.btnSMS);
+        assertEquals(text(R.string.set_success), toast());
+        assertTrue(server.store().settings(FLEET1).get("isp").getAsString().startsWith("7878"));
+
+        type(admin, R.id.tvEndTime, "2030-06-30");
+        expiry(admin, "123456");
+        assertEquals(text(R.string.psw_err), toast());
+        expiry(admin, "888888");
+        assertTrue(requested("/api_exp.php?imei=" + FLEET1 + "&exp=2030-06-30&ggexp=&pw=888888"));
+        assertEquals(text(R.string.set_success), toast());
+        assertEquals("2030-06-30", server.store().device(FLEET1).get("expdate").getAsString());
+        assertEquals(BaseContentActivity.class.getName(), next(admin));
+    }
+
+    /** Save with the password asked for in the dialog. */
+    private static void expiry(CustomDetailActivity admin, String password) {
+        click(admin, R.id.btnSubmit);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.etPW)).setText(password);
+        click(dialog.findViewById(R.id.confirm));
+    }
+
+    @Test
+    public void detailList() throws Exception {
+        loggedIn("demo1", "123456", KID);
+        int mark = server.requests().size();
+        DetailList list = start(DetailList.class);
+        assertEquals(text(R.string.customer_details), shown(list, R.id.tvvTitle));
+        assertTrue(requestedSince(mark, "/api_mlist.php?login=demo1&pw=123456&exp=1&tm="));
+    }
+}

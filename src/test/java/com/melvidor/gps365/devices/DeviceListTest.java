@@ -1,0 +1,69 @@
+package com.melvidor.gps365.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melvidor.gps365.MelviDorApplication;
+import com.melvidor.gps365.R;
+import com.melvidor.gps365.bean.DeviceListBean;
+import com.melvidor.gps365.titleact.DeviceListActivity;
+
+import org.junit.Test;
+
+/** J9: the device list with its tabs, the search and picking a device. */
+public class DeviceListTest extends DevicesTestBase {
+
+    private static String row(ListView list, int position) {
+        return ((DeviceListBean) list.getAdapter().getItem(position)).getDevice();
+    }
+
+    @Test
+    public void listFilterSearchAndPick() throws Exception {
+        server.store().device(CAR).addProperty("gps", "");
+        loggedIn("demo1", "123456", KID);
+        DeviceListActivity list = start(DeviceListActivity.class);
+        ListView rows = list.findViewById(R.id.listview);
+        assertTrue(requested("/api_mlist.php?login=demo1&pw=123456&exp=1&tm=") && requested("&s=3"));
+        assertEquals(text(R.string.all) + "(2)", shown(list, R.id.tvAll));
+        assertEquals(2, rows.getAdapter().getCount());
+
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(R.id.device_list_online, tabs.getTabAt(1).getId());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(row(rows, 0).startsWith("Kid Watch [" + KID + "]"));
+        tabs.getTabAt(2).select();
+        settle();
+        assertTrue(row(rows, 0).startsWith("Car [" + CAR + "]"));
+
+        type(list, R.id.finddevice, "car");
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(text(R.string.nodata), toast());
+
+        click(list, R.id.tbCancel);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(KID, MelviDorApplication.currentImei);
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void subAgentListAndImeiSearch() throws Exception {
+        agentLoggedIn("@*sub1", "666666");
+        DeviceListActivity list = start(DeviceListActivity.class);
+        ListView rows = list.findViewById(R.id.listview);
+        assertTrue(requested("/api_agsup.php?agent=sub1&pw=666666&mode=2&exp=1"));
+        assertTrue(row(rows, 0).startsWith("Fleet 2 [" + FLEET2 + "]"));
+
+        type(list, R.id.finddevice, FLEET1);
+        click(list, R.id.tbFind);
+        assertTrue(requested("/api_slist.php?imei=" + FLEET1 + "&exp=1&tm="));
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(row(rows, 0).startsWith("Fleet 1 [" + FLEET1 + "]"));
+    }
+}

@@ -1,0 +1,111 @@
+package com.melvidor.gps365.map;
+
+import static android.os.Looper.getMainLooper;
+import static com.melvidor.gps365.map.HomeScreenTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.melvidor.gps365.MelviDorApplication;
+import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.BaiduPanoActivity;
+import com.melvidor.gps365.menuact.AlertAmapLocateActivity;
+import com.melvidor.gps365.menuact.AlertLocateActivity;
+import com.melvidor.gps365.menuact.LocateActivity;
+import com.melvidor.gps365.menuact.LocateAmapActivity;
+import com.melvidor.gps365.menuact.LocateGGActivity;
+import com.melvidor.gps365.titleact.DeviceLocationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MapScreensTest extends MapTestBase {
+
+    /** J10: every device of the account on one map. */
+    @Test
+    public void allDevicesOnOneMap() throws Exception {
+        loggedIn(KID, 2);
+        DeviceLocationActivity activity = Robolectric.buildActivity(DeviceLocationActivity.class,
+                new Intent().putExtra("state", 2)).setup().get();
+        assertTrue(idleUntil(() -> requested("api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
+        assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
+                && markers(activity).contains("22.547,114.0553")));
+    }
+
+    /** J17: the older full-screen locate screens show the current device. */
+    @Test
+    public void olderLocateScreensShowTheDevice() throws Exception {
+        loggedIn(KID, 4);
+        LocateActivity baidu = Robolectric.buildActivity(LocateActivity.class).setup().get();
+        assertEquals("Kid Watch", ((TextView) baidu.findViewById(R.id.tvvTitle)).getText().toString());
+        assertEquals("80%", popupText(R.id.tViewBat));
+
+        LocateAmapActivity amap = Robolectric.buildActivity(LocateAmapActivity.class).setup().get();
+        Intent share = click(amap.getWindow().getDecorView(), R.id.BtnSWX).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("IMEI " + KID));
+
+        loggedIn(KID, 2);
+        LocateGGActivity google = Robolectric.buildActivity(LocateGGActivity.class).setup().get();
+        assertEquals("Kid Watch", ((TextView) google.findViewById(R.id.tvvTitle)).getText().toString());
+        assertTrue(idleUntil(() -> markers(google).contains("22.5401,114.0532")));
+    }
+
+    /** J18: where an alert happened, on the Google map and on AMap; an expired device shows nothing. */
+    @Test
+    public void alertPlaceOnTheMap() throws Exception {
+        loggedIn(KID, 2);
+        MelviDorApplication.alertmsg = "2024-05-01 08:20:00;22.538100,114.052200;4;60;2;SOS;";
+        AlertLocateActivity google = Robolectric.buildActivity(AlertLocateActivity.class).setup().get();
+        assertEquals("SOS    LBS", ((TextView) google.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("22.5381 114.0522", ((TextView) google.findViewById(R.id.tvAddress)).getText().toString());
+        assertTrue(idleUntil(() -> markers(google).contains("22.5381,114.0522")));
+
+        loggedIn(KID, 4);
+        MelviDorApplication.alertmsg = "2024-05-01 08:10:00;22.542200,114.062300;5;45;1;;";
+        Robolectric.buildActivity(AlertAmapLocateActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(popupText(R.id.tViewKM).contains("5 km GPS: NE"));
+
+        loggedIn(CAR, 2);
+        assertTrue(Robolectric.buildActivity(AlertLocateActivity.class).setup().get().isFinishing());
+        assertTrue(ShadowToast.showedToast("Car Expiry date:2023-01-31\nPlease renew"));
+    }
+
+    /** J19: street view opens at the point it is given. */
+    @Test
+    public void streetViewAtThePoint() {
+        Intent intent = new Intent().putExtra("lat", 22.5462).putExtra("lon", 114.0643);
+        Robolectric.buildActivity(BaiduPanoActivity.class, intent).setup();
+        boolean loaded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PanoDemoMain")) {
+            loaded |= item.msg.equals("onLoadPanoramaEnd : 114.0643,22.5462");
+        }
+        assertTrue(loaded);
+    }
+
+    /** Positions ("lat,lng") of the markers on the Google map of the screen. */
+    private static List<String> markers(Activity activity) {
+        List<String> out = new ArrayList<>();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.googleMapFragment)).getMapAsync(m -> map[0] = m);
+        shadowOf(getMainLooper()).idle();
+        for (Object o : map[0].getOverlays()) {
+            if (o instanceof Marker) {
+                out.add(((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude);
+            }
+        }
+        return out;
+    }
+}
