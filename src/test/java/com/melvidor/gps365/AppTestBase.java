@@ -3,6 +3,7 @@ package com.melvidor.gps365;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,13 +72,13 @@ public abstract class AppTestBase {
         try {
             Field sp = SharedPreferenceUtil.class.getDeclaredField("sp");
             sp.setAccessible(true);
-            ((android.content.SharedPreferences) sp.get(MelviDorApplication.getSharedPreferenceUtil())).edit().clear().commit();
+            ((SharedPreferences) sp.get(MelviDorApplication.getSharedPreferenceUtil())).edit().clear().commit();
             Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
             Field instance = tracker.getDeclaredField("INSTANCE");
             Field listeners = tracker.getDeclaredField("mStatusListeners");
             instance.setAccessible(true);
             listeners.setAccessible(true);
-            ((java.util.List<?>) listeners.get(instance.get(null))).clear();
+            ((List<?>) listeners.get(instance.get(null))).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package com.melvidor.gps365.db;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.melvidor.gps365.db.build.DaoMaster;
 import com.melvidor.gps365.db.build.DaoSession;
 
@@ -28,6 +29,8 @@ public class DBModule {
     }
 
     public void init(Context context) {
+        // ProjectUtils.init makes the folders only on external storage; the database needs its own.
+        FileUtils.createOrExistsDir(ProjectUtils.DB);
         DBContextWrapper wrapper = new DBContextWrapper((Application) context.getApplicationContext());
         DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(wrapper, DB_NAME);
         mDaoSession = new DaoMaster(helper.getWritableDb()).newSession();

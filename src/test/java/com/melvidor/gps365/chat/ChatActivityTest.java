@@ -23,13 +23,11 @@ import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
-import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.FileUtils;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,14 +63,7 @@ public class ChatActivityTest extends AppTestBase {
     private final List<String> startedNames = new ArrayList<>();
 
     @Before
-    public void loggedIn() throws Exception {
-        // what login and the home screen leave: the current device, the phone's name, the models
-        // with voice, the device online, the talk tab
-        open(IMEI);
-        MelviDorApplication.getSharedPreferenceUtil().putString(Config.ZX_REGU_NAME, "robolectric");
-        MelviDorApplication.getSharedPreferenceUtil().putString("chat", "1");
-        Config.VOICE = "806C;818;605;";
-        Config.state = true;
+    public void players() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
@@ -99,7 +90,7 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(requested("api_cwt.php?chat=2&imei=" + IMEI));
         assertTrue(texts(a).contains(a.getString(R.string.alert_type_1)));
         assertTrue(texts(a).contains("[" + IMEI + "]"));
-        assertEquals(a.getString(R.string.alert_msg) + " (2)", text(a, R.id.tvAlert));
+        assertEquals(a.getString(R.string.alert_msg) + " (" + server.store().alerts(IMEI).size() + ")", text(a, R.id.tvAlert));
     }
 
     @Test
@@ -128,9 +119,7 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("Hello", text(a, R.id.eTextInput));
         leave();
         // the demo account
-        Config.state = true;
-        open("200000000000001");
-        ChatActivity demo = start();
+        ChatActivity demo = start("200000000000001", "838383", "200000000000001");
         ((EditText) demo.findViewById(R.id.eTextInput)).setText("Hello");
         demo.findViewById(R.id.btnMsg).performClick();
         assertEquals(View.INVISIBLE, demo.findViewById(R.id.chat_audio).getVisibility());
@@ -156,14 +145,19 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(idleUntil(() -> VOICE.equals(ChatActivity.PLAYING)));
         assertTrue(new File(a.getExternalFilesDir("chat"), VOICE).exists());
 
-        // hold to talk for more than a second
+        // a press under a second is dropped; held longer, the recording goes up by FTP
+        int messages = server.store().chat(IMEI).size();
         View talk = a.findViewById(R.id.chat_voice);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.recordContainer).getVisibility());
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.VISIBLE, a.findViewById(R.id.recordContainer).getVisibility());
         Thread.sleep(1100);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue(idleUntil(() -> last(server.store().chat(IMEI)).get("msg").getAsString()
                 .matches("robolectric#" + IMEI + "#\\d{14}#\\d+\\.amr")));
+        assertEquals(messages + 1, server.store().chat(IMEI).size());
         assertTrue(idleUntil(() -> find(a, R.id.btnMyAudio) != null));
     }
 
@@ -244,7 +238,8 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(idleUntil(() -> texts(a).contains(a.getString(R.string.alert_type_3))));
         ((ListView) a.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         assertTrue(idleUntil(() -> requested("api_getlatlng.php?imei=" + IMEI + "&sd=")));
-        assertTrue(idleUntil(() -> started(a, "com.melvidor.gps365.menuact.AlertLocateActivity")));
+        String map = Config.mapType == 4 ? "AlertAmapLocateActivity" : "AlertLocateActivity";
+        assertTrue(idleUntil(() -> started(a, "com.melvidor.gps365.menuact." + map)));
         // the alert's text goes along decoded, as the list shows it
         String shown = ((TextView) rows(a).get(0).findViewById(R.id.tvMsg)).getText().toString();
         assertTrue(MelviDorApplication.alertmsg, MelviDorApplication.alertmsg.endsWith(";" + shown + ";"));
@@ -308,12 +303,17 @@ public class ChatActivityTest extends AppTestBase {
         }
     }
 
-    private static void open(String imei) throws Exception {
-        MelviDorApplication.currentDevice = new DeviceInfo(new JSONObject(server.store().device(imei).toString()));
-        MelviDorApplication.currentImei = imei;
+    private ChatActivity start() {
+        return start("demo1", "123456", IMEI);
     }
 
-    private ChatActivity start() {
+    /** Logs in, picks the device, and opens the chat as the map's message button does. */
+    private ChatActivity start(String user, String password, String imei) {
+        logIn(user, password);
+        MelviDorApplication.getSelDevice(imei, true);
+        // what the home screen leaves: the models with voice, the device online
+        Config.VOICE = "806C;818;605;";
+        Config.state = true;
         controller = Robolectric.buildActivity(ChatActivity.class).setup();
         return controller.get();
     }
@@ -327,7 +327,9 @@ public class ChatActivityTest extends AppTestBase {
     }
 
     private static JsonObject last(List<JsonObject> list) {
-        return list.get(list.size() - 1);
+        synchronized (server.store()) {
+            return list.get(list.size() - 1);
+        }
     }
 
     private static String utc(String pattern) {

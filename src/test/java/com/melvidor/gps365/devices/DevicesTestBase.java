@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.util.Config;
+import com.melvidor.gps365.util.IOUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
@@ -17,6 +19,8 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Logged-in states, clicks and reads for the device list, device management and agent screens. */
 abstract class DevicesTestBase extends AppTestBase {
@@ -28,6 +32,8 @@ abstract class DevicesTestBase extends AppTestBase {
     /** Logged in through the login screen (AppTestBase.logIn), with the given device picked as current. */
     static void loggedIn(String user, String pw, String imei) {
         logIn(user, pw);
+        // Android makes the app's external files folders on first use; Robolectric only names them
+        new File(IOUtils.DataLoc(RuntimeEnvironment.getApplication(), "chat")).mkdirs();
         MelviDorApplication.getSelDevice(imei, true);
         MelviDorApplication.getSharedPreferenceUtil().putString("preimei", imei);
         Config.VIP = "";
@@ -50,10 +56,14 @@ abstract class DevicesTestBase extends AppTestBase {
         return activity;
     }
 
-    /** Runs the main looper until every request sent so far is answered and its reply handled. */
+    /**
+     * Runs the main looper until every request sent so far is answered and its reply handled, and
+     * the requests those replies send in turn.
+     */
     static void settle() {
         Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idleUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** A tap after a pause: the screens drop a request within a second or two of the last one. */

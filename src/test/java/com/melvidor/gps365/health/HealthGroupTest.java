@@ -28,7 +28,7 @@ import java.util.List;
 public class HealthGroupTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         HealthTest.useHealthWatch();
     }
 

@@ -1,6 +1,7 @@
 package com.melvidor.gps365.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
-import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.activity.health.HealthHelper;
@@ -32,14 +32,12 @@ import com.melvidor.gps365.activity.health.heart.HealthHeartRateActivity;
 import com.melvidor.gps365.activity.health.model.HealthModel;
 import com.melvidor.gps365.activity.health.sp.HealthSPMannager;
 import com.melvidor.gps365.activity.health.steps.HealthStepsActivity;
-import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.util.MyTimeUtils;
-import com.melvidor.gps365.util.SharedPreferenceUtil;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +48,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -65,22 +64,14 @@ public class HealthTest extends AppTestBase {
     static final String IMEI = "358000000000011";
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         useHealthWatch();
     }
 
-    /** The login the app keeps after demo1 logs in, with the watch as the current device. */
-    static void useHealthWatch() throws Exception {
-        JsonObject device = server.store().device(IMEI);
-        device.addProperty("device", "905S");
-        SharedPreferenceUtil sp = MelviDorApplication.getSharedPreferenceUtil();
-        sp.putString("userName", "demo1");
-        sp.putString("passWord", "123456");
-        MelviDorApplication.currentDevice = new DeviceInfo(new JSONObject(device.toString()));
-        for (String key : new String[]{"weight", "bufu", "targetSteps", "StepsFull", "BodyTmpRange",
-                "HeartRateRange", "TmpFull", "TimerTime", "TimerTimeFull"}) {
-            sp.remove("demo1" + key);
-        }
+    /** demo1 logged in, with the watch (the current device) as a "905S" model. */
+    static void useHealthWatch() {
+        server.store().device(IMEI).addProperty("device", "905S");
+        logIn("demo1", "123456");
         HealthHelper.setHealth(null);
     }
 
@@ -116,6 +107,22 @@ public class HealthTest extends AppTestBase {
 
     @Test
     public void detailScreensChartTheDayWeekAndMonth() throws Exception {
+        // every card of the dashboard opens its detail screen, which draws its dates
+        HealthActivity home = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        ViewGroup cards = laidOut(home.binding.list);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            cards.getChildAt(i).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            FragmentActivity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(FragmentActivity.class), next).setup().get();
+            assertFalse(text(screen, R.id.tv_history_date).isEmpty());
+            opened.add(screen.getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("ActiveDurationActivity", "ActiveDurationActivity", "HealthCaloryActivity",
+                "HealthDistanceActivity", "HealthHeartRateActivity", "HealthTmpActivity"), opened);
+
+        Thread.sleep(600); // the history fragments send at most one request each 500 ms
         Date may1 = date("2024-05-01 12:00:00");
         FragmentActivity steps = Robolectric.buildActivity(HealthStepsActivity.class,
                 new Intent().putExtra("date", may1)).setup().get();
@@ -248,7 +255,7 @@ public class HealthTest extends AppTestBase {
     }
 
     @Test
-    public void weekAndMonthBounds() throws Exception {
+    public void weekAndMonthBounds() {
         // weeks run Monday to Sunday; a Sunday belongs to the week before it
         assertEquals(date("2024-04-29 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-05 18:00:00")));
         assertEquals(date("2024-05-06 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-06 00:00:00")));
@@ -325,7 +332,7 @@ public class HealthTest extends AppTestBase {
     }
 
     /** The last request to the path, query decoded. */
-    private static String sent(String path) throws RuntimeException {
+    private static String sent(String path) {
         String last = "";
         for (String r : server.requests()) {
             if (r.contains(path)) {

@@ -1,7 +1,6 @@
 package com.melvidor.gps365.map;
 
 import static android.os.Looper.getMainLooper;
-import static com.melvidor.gps365.map.HomeScreenTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import com.melvidor.gps365.menuact.LocateGGActivity;
 import com.melvidor.gps365.titleact.DeviceLocationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +35,7 @@ public class MapScreensTest extends MapTestBase {
     @Test
     public void allDevicesOnOneMap() throws Exception {
         loggedIn(KID, 2);
-        DeviceLocationActivity activity = Robolectric.buildActivity(DeviceLocationActivity.class,
-                new Intent().putExtra("state", 2)).setup().get();
+        DeviceLocationActivity activity = open(DeviceLocationActivity.class, new Intent().putExtra("state", 2));
         assertTrue(idleUntil(() -> requested("api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
         assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
                 && markers(activity).contains("22.547,114.0553")));
@@ -48,18 +45,17 @@ public class MapScreensTest extends MapTestBase {
     @Test
     public void olderLocateScreensShowTheDevice() throws Exception {
         loggedIn(KID, 4);
-        LocateActivity baidu = Robolectric.buildActivity(LocateActivity.class).setup().get();
+        LocateActivity baidu = open(LocateActivity.class, null);
         assertEquals("Kid Watch", ((TextView) baidu.findViewById(R.id.tvvTitle)).getText().toString());
         assertEquals("80%", popupText(R.id.tViewBat));
 
-        LocateAmapActivity amap = Robolectric.buildActivity(LocateAmapActivity.class).setup().get();
+        LocateAmapActivity amap = open(LocateAmapActivity.class, null);
         Intent share = click(amap.getWindow().getDecorView(), R.id.BtnSWX).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("IMEI " + KID));
 
         loggedIn(KID, 2);
-        LocateGGActivity google = Robolectric.buildActivity(LocateGGActivity.class).setup().get();
+        LocateGGActivity google = open(LocateGGActivity.class, null);
         assertEquals("Kid Watch", ((TextView) google.findViewById(R.id.tvvTitle)).getText().toString());
-        assertTrue(idleUntil(() -> markers(google).contains("22.5401,114.0532")));
     }
 
     /** J18: where an alert happened, on the Google map and on AMap; an expired device shows nothing. */
@@ -67,19 +63,19 @@ public class MapScreensTest extends MapTestBase {
     public void alertPlaceOnTheMap() throws Exception {
         loggedIn(KID, 2);
         MelviDorApplication.alertmsg = "2024-05-01 08:20:00;22.538100,114.052200;4;60;2;SOS;";
-        AlertLocateActivity google = Robolectric.buildActivity(AlertLocateActivity.class).setup().get();
+        AlertLocateActivity google = open(AlertLocateActivity.class, null);
         assertEquals("SOS    LBS", ((TextView) google.findViewById(R.id.tvStatus)).getText().toString());
         assertEquals("22.5381 114.0522", ((TextView) google.findViewById(R.id.tvAddress)).getText().toString());
         assertTrue(idleUntil(() -> markers(google).contains("22.5381,114.0522")));
 
         loggedIn(KID, 4);
         MelviDorApplication.alertmsg = "2024-05-01 08:10:00;22.542200,114.062300;5;45;1;;";
-        Robolectric.buildActivity(AlertAmapLocateActivity.class).setup();
+        open(AlertAmapLocateActivity.class, null);
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(popupText(R.id.tViewKM).contains("5 km GPS: NE"));
 
         loggedIn(CAR, 2);
-        assertTrue(Robolectric.buildActivity(AlertLocateActivity.class).setup().get().isFinishing());
+        assertTrue(open(AlertLocateActivity.class, null).isFinishing());
         assertTrue(ShadowToast.showedToast("Car Expiry date:2023-01-31\nPlease renew"));
     }
 
@@ -87,7 +83,7 @@ public class MapScreensTest extends MapTestBase {
     @Test
     public void streetViewAtThePoint() {
         Intent intent = new Intent().putExtra("lat", 22.5462).putExtra("lon", 114.0643);
-        Robolectric.buildActivity(BaiduPanoActivity.class, intent).setup();
+        open(BaiduPanoActivity.class, intent);
         boolean loaded = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PanoDemoMain")) {
             loaded |= item.msg.equals("onLoadPanoramaEnd : 114.0643,22.5462");

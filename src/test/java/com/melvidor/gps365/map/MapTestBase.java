@@ -2,7 +2,10 @@ package com.melvidor.gps365.map;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -11,45 +14,70 @@ import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.SharedPreferenceUtil;
 
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The map screens' tests start logged in as demo1 with one device picked, on the given map type. */
 abstract class MapTestBase extends AppTestBase {
     static final String KID = "358000000000011";
     static final String CAR = "358000000000029";
 
-    /** The state the app keeps after demo1 logged in and picked the device (account mode). */
-    static void loggedIn(String imei, int mapType) throws Exception {
-        // replies still on their way to the screens of the test before land first
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        String list;
-        try (InputStream in = new URL(server.baseUrl() + "api_mlist.php?login=demo1&pw=123456&exp=1").openStream()) {
-            list = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** demo1 logged in, the device picked in the device list and the map chosen in the settings. */
+    static void loggedIn(String imei, int mapType) {
+        logIn("demo1", "123456");
         SharedPreferenceUtil p = MelviDorApplication.getSharedPreferenceUtil();
-        p.putString("userName", "demo1");
-        p.putString("passWord", "123456");
-        p.putInt(Config.ZX_LOGIN_MODE, 0);
-        p.putBoolean(Config.ISLOGIN, true);
-        p.putString(Config.ILIST, list);
-        p.putString("locate_info", list);
         p.putString("preimei", imei);
+        MelviDorApplication.initData(imei);
         p.putInt(Config.ZX_MAP_TYPE, mapType);
         Config.mapType = mapType;
-        Config.agent = false;
-        MelviDorApplication.initData(imei);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the intent and runs it up to resumed; it is closed after the test. */
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Screens left open would keep answering app-wide callbacks in the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Text of a view in the status popup the map shows last. */
     static String popupText(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
+    }
+
+    /** How many requests held the text. */
+    static int count(String text) {
+        int n = 0;
+        for (String r : server.requests()) {
+            if (r.contains(text)) n++;
+        }
+        return n;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Clicks the view and returns the activity it started, if any. */
+    static Intent click(View root, int id) {
+        while (nextStarted() != null) ;
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted();
     }
 }
