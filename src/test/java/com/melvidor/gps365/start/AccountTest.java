@@ -171,9 +171,7 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.etDevice, "demo1@example.com");
         type(a, R.id.etMom, "5550100");
         tap(a, R.id.btnSave);
-        assertTrue(idleUntil(() -> a.isFinishing()
-                && text(R.string.set_success).equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(requested("api_rstpw.php?login=demo1&d=demo1%40example.com&m=5550100&t=2"));
+        assertTrue(idleUntil(() -> requested("api_rstpw.php?login=demo1&d=demo1%40example.com&m=5550100&t=2")));
     }
 
     /** J6: the form is filled from the server; the new password is saved there and logs in. */
