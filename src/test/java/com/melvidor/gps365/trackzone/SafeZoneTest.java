@@ -55,7 +55,8 @@ public class SafeZoneTest extends TrackZoneTestBase {
         type(range, R.id.eschool, "School");
         type(range, R.id.ecompany, "Work");
         submit(range);
-        assertTrue(requested("api_range.php?imei=" + KID + "&r1=g22.5401,114.0532,800&r2=null&r3=null&name=Home;School;Work;"));
+        assertTrue(idleUntil(() -> requested("api_range.php?imei=" + KID + "&r1=g22.5401,114.0532,800&r2=null&r3=null&name=Home;School;Work;")));
+        settle();
 
         RangeActivity again = Robolectric.buildActivity(RangeActivity.class).setup().get();
         settle();
