@@ -145,7 +145,9 @@ public class TrackPlaybackTest extends TrackZoneTestBase {
         ShadowAlertDialog.reset();
         click(screen, R.id.tv_play);
         long end = System.currentTimeMillis() + 10000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+        while ((ShadowAlertDialog.getLatestAlertDialog() == null
+                || !text(R.string.playback_finish).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())))
+                && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
