@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -20,6 +21,7 @@ import com.melvidor.gps365.menuact.AlertLocateActivity;
 import com.melvidor.gps365.menuact.LocateActivity;
 import com.melvidor.gps365.menuact.LocateAmapActivity;
 import com.melvidor.gps365.menuact.LocateGGActivity;
+import com.melvidor.gps365.titleact.DeviceAmapLocationActivity;
 import com.melvidor.gps365.titleact.DeviceLocationActivity;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import java.util.List;
 
 public class MapScreensTest extends MapTestBase {
 
-    /** J10: every device of the account on one map. */
+    /** J10: every device of the account on one map, Google's and AMap's. */
     @Test
     public void allDevicesOnOneMap() throws Exception {
         loggedIn(KID, 2);
@@ -39,6 +41,14 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(idleUntil(() -> requested("api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
         assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
                 && markers(activity).contains("22.547,114.0553")));
+
+        loggedIn(KID, 4);
+        DeviceAmapLocationActivity amap = open(DeviceAmapLocationActivity.class, new Intent().putExtra("state", 2));
+        List<String> places = new ArrayList<>();
+        for (Object o : ((MapView) amap.findViewById(R.id.amapView)).getMap().getOverlays()) {
+            places.add(((com.amap.api.maps.model.Marker) o).getPosition().latitude + "," + ((com.amap.api.maps.model.Marker) o).getPosition().longitude);
+        }
+        assertTrue(places.contains("22.5401,114.0532") && places.contains("22.547,114.0553"));
     }
 
     /** J17: the older full-screen locate screens show the current device. */
@@ -56,6 +66,8 @@ public class MapScreensTest extends MapTestBase {
         loggedIn(KID, 2);
         LocateGGActivity google = open(LocateGGActivity.class, null);
         assertEquals("Kid Watch", ((TextView) google.findViewById(R.id.tvvTitle)).getText().toString());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(idleUntil(() -> markers(google).contains("22.5401,114.0532")));
     }
 
     /** J18: where an alert happened, on the Google map and on AMap; an expired device shows nothing. */

@@ -164,14 +164,17 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.etAc, "demo1");
         type(a, R.id.etDevice, "other@example.com");
         type(a, R.id.etMom, "000");
+        ShadowToast.reset();
         tap(a, R.id.btnSave);
-        assertTrue(idleUntil(() -> requested("api_rstpw.php?login=demo1&d=other%40example.com&m=000&t=2")));
+        assertTrue(idleUntil(() -> text(R.string.setting_failed).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(requested("api_rstpw.php?login=demo1&d=other%40example.com&m=000&t=2"));
         assertFalse(a.isFinishing());
 
         type(a, R.id.etDevice, "demo1@example.com");
         type(a, R.id.etMom, "5550100");
         tap(a, R.id.btnSave);
-        assertTrue(idleUntil(() -> requested("api_rstpw.php?login=demo1&d=demo1%40example.com&m=5550100&t=2")));
+        assertTrue(idleUntil(a::isFinishing));
+        assertEquals(text(R.string.set_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** J6: the form is filled from the server; the new password is saved there and logs in. */
