@@ -16,6 +16,7 @@ import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.SharedPreferenceUtil;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -122,13 +123,31 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** True once the server has seen a request whose path and query contain the text. */
+    protected static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Where this test's requests begin in the server's log; those of the tests before it don't count. */
+    private static int firstRequest;
+
+    @Before
+    public void skipEarlierRequests() {
+        firstRequest = server.requests().size();
+    }
+
+    /** True once the server has seen a request in this test whose path and query contain the text. */
     protected static boolean requested(String text) {
-        for (String r : server.requests()) {
-            if (r.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return count(text) > 0;
+    }
+
+    /** True when a request after the first mark ones (server.requests().size() taken before) holds the text. */
+    protected static boolean requestedSince(int mark, String text) {
+        return server.requests().subList(mark, server.requests().size()).stream().anyMatch(r -> r.contains(text));
+    }
+
+    /** How many requests of this test held the text. */
+    protected static int count(String text) {
+        List<String> all = server.requests();
+        return (int) all.subList(firstRequest, all.size()).stream().filter(r -> r.contains(text)).count();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap SDK map: keeps overlays, camera, map type, UI settings and listeners, and calls them back; draws nothing. */
+/* Stand-in for the AMap SDK map: keeps overlays, camera, map type, UI settings and listeners; draws nothing. It calls back the map-touch and map-click listeners on touches of its MapView, the camera-change listener after each camera move and each map-loaded listener once; never the marker-click, marker-drag or my-location listeners. */
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -104,7 +104,7 @@ public class AMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, overlays);
+        Circle circle = new Circle(options);
         overlays.add(circle);
         return circle;
     }
@@ -161,25 +161,13 @@ public class AMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     // No location source runs here, so OnMyLocationChangeListener is never called.
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationRotateAngle(float angle) {
@@ -188,10 +176,6 @@ public class AMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -204,10 +188,6 @@ public class AMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
-    }
-
-    public OnMarkerDragListener getOnMarkerDragListener() {
-        return markerDragListener;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {

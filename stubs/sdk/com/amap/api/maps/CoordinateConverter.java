@@ -7,7 +7,7 @@ import com.amap.api.maps.model.LatLng;
 
 public class CoordinateConverter {
     public enum CoordType {
-        BAIDU, MAPBAR, MAPABC, SOSOMAP, ALIYUN, GOOGLE, GPS
+        BAIDU, GPS
     }
 
     private CoordType from;

@@ -17,12 +17,4 @@ public final class MapsInitializer {
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
         privacyAgreed = isAgree;
     }
-
-    public static boolean isPrivacyShown() {
-        return privacyShown;
-    }
-
-    public static boolean isPrivacyAgreed() {
-        return privacyAgreed;
-    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap SDK Projection: Web Mercator between screen pixels and LatLng for the map's camera and view size. */
+/* Stand-in for the AMap SDK Projection: Web Mercator from screen pixels to LatLng for the map's camera and view size. */
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -15,13 +15,6 @@ public final class Projection {
         this.camera = camera;
         this.width = width;
         this.height = height;
-    }
-
-    public Point toScreenLocation(LatLng latLng) {
-        double scale = worldSize(camera.zoom);
-        double x = (mercatorX(latLng.longitude) - mercatorX(camera.target.longitude)) * scale;
-        double y = (mercatorY(latLng.latitude) - mercatorY(camera.target.latitude)) * scale;
-        return new Point((int) Math.round(width / 2.0 + x), (int) Math.round(height / 2.0 + y));
     }
 
     public LatLng fromScreenLocation(Point point) {

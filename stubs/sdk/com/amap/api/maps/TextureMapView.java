@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
 
-    public TextureMapView(Context context) {
-        super(context);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

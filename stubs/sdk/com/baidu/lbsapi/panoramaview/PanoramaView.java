@@ -14,10 +14,6 @@ public class PanoramaView extends FrameLayout {
     private double lat;
     private int coordType;
 
-    public PanoramaView(Context context) {
-        super(context);
-    }
-
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

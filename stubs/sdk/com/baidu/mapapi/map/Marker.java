@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map SDK: a marker overlay; keeps its position, icon and title. */
+/* Stand-in for the Baidu map SDK: a marker overlay; keeps its position and icon. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,12 +7,7 @@ public final class Marker extends Overlay {
 
     LatLng position;
     BitmapDescriptor icon;
-    String title;
 
     Marker() {
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

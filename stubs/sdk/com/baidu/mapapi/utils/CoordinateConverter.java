@@ -1,9 +1,11 @@
-/* Stand-in for the Baidu map SDK: keeps the source type and point; convert() returns the point unchanged, since no served library converts into Baidu coordinates. */
+/* Stand-in for the Baidu map SDK's converter: keeps the source type and point; convert() turns a COMMON (GCJ-02) point into Baidu's BD-09. */
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class CoordinateConverter {
+
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
     private CoordType from;
     private LatLng coord;
@@ -19,7 +21,11 @@ public class CoordinateConverter {
     }
 
     public LatLng convert() {
-        return coord;
+        double x = coord.longitude;
+        double y = coord.latitude;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
+        return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
     }
 
     public enum CoordType {

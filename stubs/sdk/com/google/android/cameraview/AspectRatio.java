@@ -1,22 +1,12 @@
-/* Stand-in for cameraview's AspectRatio: a width:height pair for the camera preview. */
+/* Stand-in for cameraview's AspectRatio: a width:height ratio for the camera preview; the numbers are not kept, as no camera runs here. */
 package com.google.android.cameraview;
 
 public class AspectRatio {
 
-    private final int x;
-    private final int y;
-
-    private AspectRatio(int x, int y) {
-        this.x = x;
-        this.y = y;
+    private AspectRatio() {
     }
 
     public static AspectRatio of(int x, int y) {
-        return new AspectRatio(x, y);
-    }
-
-    @Override
-    public String toString() {
-        return x + ":" + y;
+        return new AspectRatio();
     }
 }

@@ -87,11 +87,7 @@ class AccountApi {
             String who = q.containsKey("imei") ? q(q, "imei") : q(q, "login");
             if (st.account(who) == null && st.device(who) == null) return ERROR;
             st.tokens.put(q(q, "token"), who);
-            JsonObject r = st.platform.deepCopy();
-            for (String k : new String[]{"s1", "s2", "s3", "b1", "b2", "b3"}) {
-                if (str(r, k).startsWith("/")) r.addProperty(k, s.baseUrl() + str(r, k).substring(1));
-            }
-            return "[" + r + "]";
+            return "[" + st.platform + "]";
         });
         s.on("api_mob.php", q -> {
             JsonObject a = st.account(q(q, "login"));
@@ -204,7 +200,6 @@ class AccountApi {
             sub.addProperty("name", np[0]);
             sub.addProperty("pw", np[1]);
             sub.addProperty("type", String.valueOf(Integer.parseInt("0" + str(owner, "type")) + 1));
-            sub.addProperty("title", np[0]);
             sub.addProperty("parent", me[0]);
             st.agents.put(np[0], sub);
         }

@@ -109,9 +109,7 @@ class DeviceApi {
         s.on("api_ggexp.php", q -> {
             JsonObject d = st.device(q(q, "imei"));
             if (d == null) return NULL;
-            JsonObject r = StubServer.record(d);
-            if (!r.has("gexpdate")) r.addProperty("gexpdate", "");
-            return "[" + r + "]";
+            return "[" + StubServer.record(d) + "]";
         });
         s.on("api_ggkey.php", q -> {
             JsonObject d = st.device(q(q, "imei"));

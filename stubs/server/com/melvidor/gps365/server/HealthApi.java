@@ -23,7 +23,7 @@ class HealthApi {
         s.on("api_health.php", q -> {
             List<JsonObject> l = range(st, q);
             l.sort((a, b) -> str(b, "health").compareTo(str(a, "health")));
-            return array(q(q, "imei"), l);
+            return array(l);
         });
 
         // oldest first; mode other than "d" keeps the last record of each day
@@ -35,7 +35,7 @@ class HealthApi {
                 for (JsonObject o : l) days.put(str(o, "health").substring(0, 8), o);
                 l = new ArrayList<>(days.values());
             }
-            return array(q(q, "imei"), l);
+            return array(l);
         });
 
         // measure now (imei + utime) or timed measuring (login + utime + ttt): passed on to the device
@@ -68,13 +68,9 @@ class HealthApi {
     }
 
     /** Always a JSON array (the app reads these with Retrofit + Gson, where NULL would not parse). */
-    private static String array(String imei, List<JsonObject> l) {
+    private static String array(List<JsonObject> l) {
         JsonArray a = new JsonArray();
-        for (JsonObject o : l) {
-            JsonObject r = o.deepCopy();
-            r.addProperty("imei", imei);
-            a.add(r);
-        }
+        for (JsonObject o : l) a.add(o);
         return a.toString();
     }
 }

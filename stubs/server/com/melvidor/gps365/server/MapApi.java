@@ -46,9 +46,7 @@ class MapApi {
                     }
                 }
             }
-            JsonObject r = best.deepCopy();
-            r.remove("num");
-            return "[" + r + "]";
+            return "[" + best + "]";
         });
 
         s.on("notice.php", q -> {

@@ -1,5 +1,5 @@
 /* Stand-in platform endpoints for device settings and commands: switches, intervals, power saving, quiet
-   time, find, contacts, alarms, safe zones. Each setting is stored as sent and read back. */
+   time, find, contacts, alarms, safe zones. Each setting is stored and read back in the form its screen reads. */
 package com.melvidor.gps365.server;
 
 import com.google.gson.JsonArray;

@@ -7,10 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +19,7 @@ import java.util.Map;
 
 public class Store {
 
-    /** Seed file used when no path is given and none is on the class path. */
+    /** Seed file used when no path is given. */
     public static final String SEED_FILE = "stubs/server/seed.json";
 
     JsonObject platform = new JsonObject();
@@ -40,18 +38,9 @@ public class Store {
     final Map<String, String> paid = new LinkedHashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
-    /** Loads the seed from path, or from seed.json on the class path, or from SEED_FILE. */
+    /** Loads the seed from path, or from SEED_FILE. */
     public static Store load(String path) throws IOException {
-        InputStream in;
-        if (path != null) {
-            in = new FileInputStream(path);
-        } else {
-            in = Store.class.getResourceAsStream("/seed.json");
-            if (in == null) {
-                in = new FileInputStream(new File(SEED_FILE));
-            }
-        }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader r = new InputStreamReader(new FileInputStream(path != null ? path : SEED_FILE), StandardCharsets.UTF_8)) {
             Store s = new Store();
             s.fill(JsonParser.parseReader(r).getAsJsonObject());
             return s;
@@ -103,15 +92,15 @@ public class Store {
     }
 
     public JsonObject account(String login) {
-        return login == null ? null : accounts.get(login);
+        return accounts.get(login);
     }
 
     public JsonObject agent(String name) {
-        return name == null ? null : agents.get(name);
+        return agents.get(name);
     }
 
     public JsonObject device(String imei) {
-        return imei == null ? null : devices.get(imei);
+        return devices.get(imei);
     }
 
     /** Device settings (contacts, schedules, ranges...), created empty on first use. */
@@ -150,14 +139,6 @@ public class Store {
         return l;
     }
 
-    public Map<String, String> tokens() {
-        return tokens;
-    }
-
-    public List<JsonObject> feedback() {
-        return feedback;
-    }
-
     public String fence(String imei, String app) {
         return fences.get(imei + "|" + app);
     }
@@ -181,7 +162,7 @@ public class Store {
 
     /** Password check for a device: its own password or that of the account it belongs to. */
     boolean devicePw(JsonObject d, String pw) {
-        if (d == null || pw == null) return false;
+        if (d == null) return false;
         JsonObject a = account(str(d, "login"));
         return pw.equals(str(d, "pw")) || (a != null && pw.equals(str(a, "pw")));
     }

@@ -180,7 +180,7 @@ public class StubServer {
         PropertiesUserManagerFactory uf = new PropertiesUserManagerFactory();
         uf.setPasswordEncryptor(new ClearTextPasswordEncryptor());
         UserManager um = uf.createUserManager();
-        String[][] users = {{"apk", "voice"}, {"huawei", "voice"}, {"icon", "icon"}, {"adv", "adv"}, {"pay", "pay"}};
+        String[][] users = {{"apk", "voice"}, {"huawei", "voice"}, {"icon", "icon"}, {"pay", "pay"}};
         for (String[] u : users) {
             File home = new File(ftpRoot, u[1]);
             home.mkdirs();

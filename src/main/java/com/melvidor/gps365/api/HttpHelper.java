@@ -63,12 +63,8 @@ public class HttpHelper {
         return getSP().getString("passWord");
     }
 
-    /**
-     * Empty string when no device is selected.
-     */
     private static String getImei() {
-        DeviceInfo device = MelviDorApplication.currentDevice;
-        return device == null ? "" : device.imei;
+        return MelviDorApplication.currentDevice.imei;
     }
 
     private static <T> void subscribe(Observable<T> observable, Observer<T> observer) {
@@ -92,7 +88,7 @@ public class HttpHelper {
      * A reply of 18 characters or one containing "Err" is the server's error answer.
      */
     private static boolean isErrorReply(String response) {
-        return response == null || response.length() == 18 || response.contains("Err");
+        return response.length() == 18 || response.contains("Err");
     }
 
     public static void getDeviceInfoList() {
@@ -101,7 +97,7 @@ public class HttpHelper {
 
     /**
      * 获取设备列表: loads every device of the login into
-     * MelviDorApplication.setmAllDeviceInfoList. Agents list through api_aglist, an account login
+     * MelviDorApplication.setmAllDeviceInfoList. Agents list through api_alist, an account login
      * through api_mlist and an IMEI login through api_ilist. The callback, when given, gets the
      * raw reply after the list is stored.
      */
@@ -111,7 +107,7 @@ public class HttpHelper {
         int loginMode = getSP().getInt(Config.ZX_LOGIN_MODE);
         String url;
         if (Config.agent) {
-            url = Config.SERVER_URL + "api_aglist.php?imei=" + getImei() + "&agent=" + userName.substring(1) + "@" + passWord + "&tm=" + MapUtil.getzone(MelviDorApplication.getContext());
+            url = Config.SERVER_URL + "api_alist.php?login=" + userName.substring(1) + "&pw=" + passWord + "&mode=1&exp=1&tm=" + MapUtil.getzone(MelviDorApplication.getContext());
         } else if (loginMode == 1) {
             url = Config.SERVER_URL + "api_ilist.php?imei=" + userName + "&pw=" + passWord + "&exp=1&tm=" + MapUtil.getzone(MelviDorApplication.getContext());
         } else {
@@ -245,9 +241,8 @@ public class HttpHelper {
     }
 
     /**
-     * 保存不规则围栏 (hand drawn): type is the map letter ("g" Google, "b" Baidu), so the fence
-     * index is "n" + type as in SafeRangAddActivity; the names together name the fence, which
-     * starts switched on (status "3").
+     * 保存不规则围栏 (hand drawn): type is the map letter ("g" Google, "b" Baidu) and the fence
+     * index is "n" + type; the names together name the fence, which starts switched on (status "3").
      */
     public static void saveIrregularSafeRange(String type, String[] names, List<SafeRangePointInfo> points,
                                               Observer<HealthCommonResponse> observer) {

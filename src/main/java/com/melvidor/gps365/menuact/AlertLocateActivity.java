@@ -22,6 +22,7 @@ import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
 import com.melvidor.gps365.titleact.DeviceListActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
+import com.melvidor.gps365.util.MapUtil;
 import com.melvidor.gps365.util.UIUtils;
 
 /**
@@ -30,10 +31,6 @@ import com.melvidor.gps365.util.UIUtils;
  * otherwise) on the Google or the Baidu map, with the alert's time, text and fix.
  */
 public class AlertLocateActivity extends BaseActivity<AlertlocateBinding> implements OnMapReadyCallback {
-
-    private static final int[] MARKERS = {R.drawable.m0, R.drawable.m1, R.drawable.m2, R.drawable.m3,
-            R.drawable.m4, R.drawable.m5, R.drawable.m6, R.drawable.m7, R.drawable.m8, R.drawable.m9,
-            R.drawable.m10, R.drawable.m11};
 
     private DeviceInfo device;
     private GoogleMap googleMap;
@@ -108,7 +105,7 @@ public class AlertLocateActivity extends BaseActivity<AlertlocateBinding> implem
     }
 
     private int markerIcon() {
-        return device.marker >= 0 && device.marker < MARKERS.length ? MARKERS[device.marker] : R.drawable.m11;
+        return device.marker >= 0 && device.marker < MapUtil.MARKERS.length ? MapUtil.MARKERS[device.marker] : R.drawable.m11;
     }
 
     private void switchMapType() {

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.text.TextUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,17 +51,11 @@ public class RecordHelper {
 
     /**
      * The device's records, newest first (records of the same time in the order they were
-     * stored). With a non-empty time only those after it are returned.
+     * stored).
      */
     public JSONArray getLastRecords(String imei, String time) throws JSONException {
         JSONArray array = new JSONArray();
-        String selection = "imei = ?";
-        String[] args = new String[]{imei};
-        if (!TextUtils.isEmpty(time)) {
-            selection += " AND updatetime > ?";
-            args = new String[]{imei, time};
-        }
-        Cursor cursor = mHelper.getReadableDatabase().query(mTable, new String[]{"json"}, selection, args,
+        Cursor cursor = mHelper.getReadableDatabase().query(mTable, new String[]{"json"}, "imei = ?", new String[]{imei},
                 null, null, "updatetime DESC, _id ASC");
         try {
             while (cursor.moveToNext()) {

@@ -1,7 +1,6 @@
 package com.melvidor.gps365.sql;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
  * Entry to the local store of alerts and chat messages: after setSqLite, sqlite.alertHelper and
@@ -11,11 +10,7 @@ public class SQLiteHandler {
 
     public SQLiteDB sqlite;
 
-    public SQLiteHandler() {
-    }
-
     public void setSqLite(String tag, Context context) {
-        Log.i(tag, "setSqLite");
         sqlite = SQLiteDB.getInstance(context);
     }
 }

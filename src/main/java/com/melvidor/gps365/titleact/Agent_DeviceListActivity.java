@@ -48,9 +48,6 @@ public class Agent_DeviceListActivity extends BaseActivity implements AdapterVie
     TextView tvAgent;
     TextView tbFind;
 
-    private static final int[] MARKERS = {R.drawable.m0, R.drawable.m1, R.drawable.m2, R.drawable.m3, R.drawable.m4, R.drawable.m5,
-            R.drawable.m6, R.drawable.m7, R.drawable.m8, R.drawable.m9, R.drawable.m10, R.drawable.m11};
-
     private List<DeviceListBean> listBeans = new ArrayList<>();//显示的装置
     private DeviceAdapter adapter;
     private int selectStatus = -1;//-1全部 1在线 0断线
@@ -111,9 +108,6 @@ public class Agent_DeviceListActivity extends BaseActivity implements AdapterVie
      */
     private void getAgentDeviceInfos() {
         String[] agstr = Config.MasterAgent.split(";");
-        if (agstr.length < 4) {
-            return;
-        }
         String path = Config.SERVER_URL + "api_aglist.php?typ=" + agstr[1] + "&level=" + agstr[3] + "&agent=" + agstr[0] + "&sub=" + agstr[2] + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), path);
         Config.LOADING = true;
@@ -172,7 +166,7 @@ public class Agent_DeviceListActivity extends BaseActivity implements AdapterVie
                     deviceListBean.setLeftIcon(state == 1 ? R.drawable.loc_ngps : R.drawable.loc_ngps_off);
                 }
                 deviceListBean.setMarker(entity.marker);
-                deviceListBean.setRightIcon(entity.marker < MARKERS.length ? MARKERS[entity.marker] : R.drawable.m0);
+                deviceListBean.setRightIcon(entity.marker < MapUtil.MARKERS.length ? MapUtil.MARKERS[entity.marker] : R.drawable.m0);
                 listBeans.add(deviceListBean);
             }
         }

@@ -3,7 +3,6 @@ package com.melvidor.gps365.titleact;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.bean.DeviceInfo;
+import com.melvidor.gps365.databinding.TimerBinding;
 import com.melvidor.gps365.menuact.SavePowerActivity;
 import com.melvidor.gps365.startact.BaseActivity;
 import com.melvidor.gps365.util.Config;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * and saves it as the last 12 characters of device.saving with api_sav. SavePowerActivity reloads
  * the settings when it resumes.
  */
-public class TimerActivity extends BaseActivity {
+public class TimerActivity extends BaseActivity<TimerBinding> {
 
     private ToggleButton tbTimerStatus;
     private TextView tvTimeOn;
@@ -44,13 +44,11 @@ public class TimerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.timer);
         mProgressDilog = new MProgressDilog(this);
         ButterKnife.bind(this);
-        tbTimerStatus = findViewById(R.id.tbTimerStatus);
-        tvTimeOn = findViewById(R.id.tvTimeOn);
-        tvTimeOff = findViewById(R.id.tvTimeOff);
+        tbTimerStatus = binding.tbTimerStatus;
+        tvTimeOn = binding.tvTimeOn;
+        tvTimeOff = binding.tvTimeOff;
         tvTimeOn.setText(SavePowerActivity.onTime);
         tvTimeOff.setText(SavePowerActivity.offTime);
         tbTimerStatus.setChecked(SavePowerActivity.onCheck == 1 || SavePowerActivity.offCheck == 1);

@@ -215,9 +215,6 @@ public class Config {
     public static String a1 = "0";
     public static String a2 = "0";
     public static String a3 = "0";
-    public static String extraSetting1 = "0";
-    public static String extraSetting2 = "0";
-    public static String extraSetting3 = "0";
     public static int setspd = 0;
     public static int setsec = 0;
     public static int setled = 0;

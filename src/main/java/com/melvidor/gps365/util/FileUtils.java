@@ -15,7 +15,7 @@ public class FileUtils {
 
     /**
      * A word (an IMEI, optionally followed by a day) as a file name: UTF-8 URL encoding, which
-     * keeps letters, digits and "-_." and writes '/' and every other character as %XX ('*' too).
+     * keeps letters, digits and "-_.", writes a space as '+' and every other character as %XX ('*' too).
      * The encoding goes character by character, so encodeWord(a) is a prefix of
      * encodeWord(a + b), and decodeWord(encodeWord(s)) equals s.
      */
@@ -28,7 +28,7 @@ public class FileUtils {
     }
 
     /**
-     * Copies src over dest; a failed copy leaves dest as it was.
+     * Copies src over dest.
      */
     public static void copyfile(File src, File dest) {
         com.blankj.utilcode.util.FileUtils.copy(src, dest);

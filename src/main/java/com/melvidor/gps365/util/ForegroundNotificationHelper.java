@@ -2,7 +2,6 @@ package com.melvidor.gps365.util;
 
 import android.app.Notification;
 import android.app.Service;
-import android.os.Build;
 
 /**
  * Puts a service in the foreground with its notification. Each service class posts under its own
@@ -14,16 +13,7 @@ public class ForegroundNotificationHelper {
         startForeground(service, notification, 0);
     }
 
-    /**
-     * foregroundServiceType is a ServiceInfo.FOREGROUND_SERVICE_TYPE_* value; 0 uses the types the
-     * manifest declares for the service.
-     */
     public static void startForeground(Service service, Notification notification, int foregroundServiceType) {
-        int id = service.getClass().getName().hashCode();
-        if (foregroundServiceType != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            service.startForeground(id, notification, foregroundServiceType);
-        } else {
-            service.startForeground(id, notification);
-        }
+        service.startForeground(service.getClass().getName().hashCode(), notification);
     }
 }

@@ -21,6 +21,12 @@ import java.util.TimeZone;
 public class MapUtil {
 
     /**
+     * The marker pictures by DeviceInfo.marker, as the device list shows them.
+     */
+    public static final int[] MARKERS = {R.drawable.m0, R.drawable.m1, R.drawable.m2, R.drawable.m3, R.drawable.m4,
+            R.drawable.m5, R.drawable.m6, R.drawable.m7, R.drawable.m8, R.drawable.m9, R.drawable.m10, R.drawable.m11};
+
+    /**
      * The Baidu web-service key, the same one the app's Baidu geocoder calls send as ak.
      */
     private static final String BAIDU_AK = "YOUR_BAIDU_AK";
@@ -180,7 +186,7 @@ public class MapUtil {
      * Whole minutes from start to end (negative when end is earlier).
      */
     public static long minsBetween(Date start, Date end) {
-        return (end.getTime() - start.getTime()) / 60000;
+        return getminPoor(end, start);
     }
 
     /**

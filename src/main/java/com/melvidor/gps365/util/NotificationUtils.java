@@ -23,7 +23,7 @@ public class NotificationUtils {
     public static Notification createNotification(Context context, String title, String text, int iconResId,
                                                   Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Creating a channel that already exists leaves it unchanged.
+            // Creating a channel that already exists only renames it.
             NotificationChannel channel = new NotificationChannel(KeepLiveWork.NOTIFICATION_CHANNEL_ID,
                     title, NotificationManager.IMPORTANCE_LOW);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

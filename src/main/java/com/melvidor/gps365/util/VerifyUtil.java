@@ -5,8 +5,8 @@ import java.util.regex.Pattern;
 public class VerifyUtil {
 
     /**
-     * The characters ChangePswActivity refuses in a new password (spec_error). The password goes
-     * into the request URL as it is typed, so none of them may appear in it.
+     * The characters the login refuses in a password (psw_err), as ChangePswActivity refuses them
+     * in a new one. The password goes into the request URL as it is typed.
      */
     private static final Pattern SPECIAL = Pattern.compile("[`~*#&!$%^&()=|{}':;'\\[\\]<>/?~！#￥%……&*（）——|{}【】‘；：”“’。，、\\？ ]");
 

@@ -47,27 +47,18 @@ public class pFtpUtil {
 	}
 
 	/**
-	 * Stores every file of localDirectory under remoteDirectory with its own name; sub folders are
-	 * created remotely and uploaded the same way. Returns false if any store fails.
+	 * Stores every file of localDirectory under remoteDirectory with its own name.
 	 */
-	public boolean uploadDirectory(String localDirectory, String remoteDirectory) throws IOException {
-		boolean ok = true;
-		File[] files = new File(localDirectory).listFiles();
+	public void uploadDirectory(String localDirectory, String remoteDirectory) throws IOException {
 		String remote = remoteDirectory.endsWith("/") ? remoteDirectory : remoteDirectory + "/";
-		for (File file : files) {
-			if (file.isDirectory()) {
-				ftpClient.makeDirectory(remote + file.getName());
-				ok &= uploadDirectory(file.getPath(), remote + file.getName());
-			} else {
-				InputStream in = new FileInputStream(file);
-				try {
-					ok &= ftpClient.storeFile(remote + file.getName(), in);
-				} finally {
-					in.close();
-				}
+		for (File file : new File(localDirectory).listFiles()) {
+			InputStream in = new FileInputStream(file);
+			try {
+				ftpClient.storeFile(remote + file.getName(), in);
+			} finally {
+				in.close();
 			}
 		}
-		return ok;
 	}
 
 	public void ftpLogOut() throws IOException {

@@ -276,21 +276,6 @@ public class ChatActivityTest extends AppTestBase {
     }
 
     @Test
-    public void gmtOffset() {
-        assertEquals("GMT+05:30", ChatActivity.createGmtOffsetString(true, true, 19800000));
-        assertEquals("GMT-03:30", ChatActivity.createGmtOffsetString(true, true, -12600000));
-        assertEquals("+0000", ChatActivity.createGmtOffsetString(false, false, 0));
-        assertEquals("GMT+14:00", ChatActivity.createGmtOffsetString(true, true, 14 * 3600000));
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(TimeZone.getTimeZone("America/St_Johns"));
-            assertEquals("GMT-03:30", ChatActivity.getCurrentTimeZone());
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-    }
-
-    @Test
     public void fileNames() throws Exception {
         // a day's messages are kept in "<encoded imei + day>.dat"; the calendar decodes the name
         assertEquals(IMEI + "2024-05-01", FileUtils.encodeWord(IMEI + "2024-05-01"));

@@ -26,7 +26,7 @@ public class AgentTest extends DevicesTestBase {
     public void treeAndAgentDevices() throws Exception {
         agentLoggedIn("@agent1", "888888");
         AgentTreeActivity tree = start(AgentTreeActivity.class);
-        assertTrue(requested("/api_alist.php?login=agent1&pw=888888&mode=2"));
+        assertTrue(requested("/api_alist.php?login=agent1&pw=888888&mode=2&tm="));
         ListView nodes = tree.findViewById(R.id.listview);
         int sub1 = 0;
         while (!((Node) nodes.getAdapter().getItem(sub1)).getName().equals("sub1(0/1)")) {

@@ -24,9 +24,10 @@ public class DeviceListTest extends DevicesTestBase {
     public void listFilterSearchAndPick() throws Exception {
         server.store().device(CAR).addProperty("gps", "");
         loggedIn("demo1", "123456", KID);
+        int mark = server.requests().size();
         DeviceListActivity list = start(DeviceListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
-        assertTrue(requested("/api_mlist.php?login=demo1&pw=123456&exp=1&tm=") && requested("&s=3"));
+        assertTrue(requestedSince(mark, "/api_mlist.php?login=demo1&pw=123456&exp=1&tm=") && requestedSince(mark, "&s=3"));
         assertEquals(text(R.string.all) + "(2)", shown(list, R.id.tvAll));
         assertEquals(2, rows.getAdapter().getCount());
 
@@ -55,9 +56,10 @@ public class DeviceListTest extends DevicesTestBase {
     @Test
     public void subAgentListAndImeiSearch() throws Exception {
         agentLoggedIn("@*sub1", "666666");
+        int mark = server.requests().size();
         DeviceListActivity list = start(DeviceListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
-        assertTrue(requested("/api_agsup.php?agent=sub1&pw=666666&mode=2&exp=1"));
+        assertTrue(requestedSince(mark, "/api_agsup.php?agent=sub1&pw=666666&mode=2&exp=1"));
         assertTrue(row(rows, 0).startsWith("Fleet 2 [" + FLEET2 + "]"));
 
         type(list, R.id.finddevice, FLEET1);

@@ -85,17 +85,8 @@ abstract class DevicesTestBase extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** True when a request after the first mark ones (server.requests().size() taken before) holds the text. */
-    static boolean requestedSince(int mark, String text) {
-        return server.requests().subList(mark, server.requests().size()).stream().anyMatch(r -> r.contains(text));
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The screen the activity opened last, or null. */

@@ -37,8 +37,9 @@ public class MapScreensTest extends MapTestBase {
     @Test
     public void allDevicesOnOneMap() throws Exception {
         loggedIn(KID, 2);
+        int mark = server.requests().size();
         DeviceLocationActivity activity = open(DeviceLocationActivity.class, new Intent().putExtra("state", 2));
-        assertTrue(idleUntil(() -> requested("api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
+        assertTrue(idleUntil(() -> requestedSince(mark, "api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
         assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
                 && markers(activity).contains("22.547,114.0553")));
 

@@ -60,15 +60,6 @@ abstract class MapTestBase extends AppTestBase {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
-    /** How many requests held the text. */
-    static int count(String text) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.contains(text)) n++;
-        }
-        return n;
-    }
-
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -92,11 +92,7 @@ abstract class MiscTestBase extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The screen the activity opened last, or null. */
+    /** The screen the activity opened last (and takes it off the list), or null. */
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

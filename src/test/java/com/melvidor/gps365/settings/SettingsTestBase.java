@@ -175,16 +175,6 @@ public abstract class SettingsTestBase extends AppTestBase {
         return home;
     }
 
-    static int count(String text) {
-        int n = 0;
-        for (String request : server.requests()) {
-            if (request.contains(text)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** Asserts that a request containing the text reached the server. */
     static void sent(String text) {
         List<String> all = server.requests();
@@ -210,9 +200,5 @@ public abstract class SettingsTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

@@ -231,16 +231,16 @@ public class AccountTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(idleUntil(() -> requested("api_token.php?token=")));
-        Intent login = null;
-        for (int i = 0; login == null && i < 50; i++) {
-            idleUntil(() -> true);
+        Intent[] login = new Intent[1];
+        assertTrue(idleUntil(() -> {
             for (Intent next = shadowOf(a).getNextStartedActivity(); next != null; next = shadowOf(a).getNextStartedActivity()) {
                 if (next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                    login = next;
+                    login[0] = next;
                 }
             }
-        }
-        assertEquals("", login.getStringExtra("userName"));
+            return login[0] != null;
+        }));
+        assertEquals("", login[0].getStringExtra("userName"));
         assertTrue(a.isFinishing());
         assertFalse(prefs().getBoolean(Config.ISLOGIN));
         assertEquals(0, prefs().getInt(Config.ZX_LOCSIZE));
@@ -255,10 +255,6 @@ public class AccountTest extends AppTestBase {
 
     private static SharedPreferenceUtil prefs() {
         return MelviDorApplication.getSharedPreferenceUtil();
-    }
-
-    private static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The login screen of a fresh install whose user has accepted the privacy policy. */
@@ -320,16 +316,6 @@ public class AccountTest extends AppTestBase {
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         idleUntil(() -> true);
-    }
-
-    private static int count(String text) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.contains(text)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** An address on this machine where nothing answers. */

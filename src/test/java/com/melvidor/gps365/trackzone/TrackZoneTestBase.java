@@ -95,18 +95,6 @@ abstract class TrackZoneTestBase extends AppTestBase {
         return null;
     }
 
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static int count(String request) {
-        int n = 0;
-        for (String r : server.requests()) {
-            if (r.contains(request)) n++;
-        }
-        return n;
-    }
-
     /** The screen the activity opened last (and takes it off the list), or null. */
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -14,10 +14,6 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
     }
 
-    public int getResourceId() {
-        return resourceId;
-    }
-
     // A resource is decoded on first use, through the running application's resources.
     public Bitmap getBitmap() {
         if (bitmap == null && resourceId != 0) {

@@ -33,23 +33,7 @@ public final class CircleOptions {
         return this;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public double getRadius() {
         return radius;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

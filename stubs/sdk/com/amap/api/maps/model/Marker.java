@@ -28,14 +28,6 @@ public final class Marker {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
     }

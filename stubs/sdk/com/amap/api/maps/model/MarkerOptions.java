@@ -39,18 +39,6 @@ public final class MarkerOptions {
         return position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
     public boolean isDraggable() {
         return draggable;
     }

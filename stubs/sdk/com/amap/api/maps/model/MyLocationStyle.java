@@ -38,12 +38,4 @@ public final class MyLocationStyle {
         this.interval = interval;
         return this;
     }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
-    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap SDK Polygon: keeps its points and colours; remove() takes it off the map's overlay list. */
+/* Stand-in for the AMap SDK Polygon: keeps its points; remove() takes it off the map's overlay list. */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -6,11 +6,9 @@ import java.util.List;
 
 public final class Polygon {
     private final List<Object> overlays;
-    private final PolygonOptions options;
     private List<LatLng> points;
 
     public Polygon(PolygonOptions options, List<Object> overlays) {
-        this.options = options;
         this.overlays = overlays;
         this.points = new ArrayList<>(options.getPoints());
     }
@@ -19,15 +17,7 @@ public final class Polygon {
         overlays.remove(this);
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
-    }
-
-    public int getFillColor() {
-        return options.getFillColor();
     }
 }

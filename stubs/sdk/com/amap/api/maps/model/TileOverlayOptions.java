@@ -36,8 +36,4 @@ public final class TileOverlayOptions {
     public UrlTileProvider getTileProvider() {
         return tileProvider;
     }
-
-    public String getDiskCacheDir() {
-        return diskCacheDir;
-    }
 }

@@ -107,10 +107,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return axisRight;
     }
 
-    public MarkerView getMarker() {
-        return marker;
-    }
-
     public void setMarker(MarkerView marker) {
         this.marker = marker;
     }

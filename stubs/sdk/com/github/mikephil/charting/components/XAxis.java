@@ -9,10 +9,6 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
     public void setPosition(XAxisPosition position) {
         this.position = position;
     }

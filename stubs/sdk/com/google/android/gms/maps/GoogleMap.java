@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps SDK map: keeps overlays, camera, map type, UI settings and listeners, and calls them back; draws nothing. */
+/* Stand-in for the Google Maps SDK map: keeps overlays, camera, map type, UI settings and listeners; draws nothing. It calls back the map-click listener on taps on its MapView, the camera-move then camera-change listeners after each camera move and each map-loaded callback once; never the marker-click, info-window-click or marker-drag listeners. */
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -153,32 +153,16 @@ public class GoogleMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
-    }
-
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
-    }
-
-    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-        return infoWindowClickListener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -195,10 +179,6 @@ public class GoogleMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
-    }
-
-    public OnMarkerDragListener getOnMarkerDragListener() {
-        return markerDragListener;
     }
 
     // Called once, posted on the main looper, as the map counts as loaded at once.

@@ -12,39 +12,19 @@ public final class UiSettings {
         zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
     }
 
-    public boolean isScrollGesturesEnabled() {
-        return scrollGesturesEnabled;
-    }
-
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
     }
 }

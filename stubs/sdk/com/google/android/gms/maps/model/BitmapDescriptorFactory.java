@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps SDK BitmapDescriptorFactory: wraps the given bitmap or resource id in a BitmapDescriptor. */
+/* Stand-in for the Google Maps SDK BitmapDescriptorFactory: gives a BitmapDescriptor for the given bitmap or resource id. */
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -8,10 +8,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(0, bitmap);
+        return new BitmapDescriptor();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps SDK Marker: keeps its id, options and state; remove() takes it off the map's overlay list. */
+/* Stand-in for the Google Maps SDK Marker: keeps its id and state; remove() takes it off the map's overlay list. */
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -7,18 +7,14 @@ public final class Marker {
     private static int count;
     private final String id = "m" + count++;
     private final List<Object> overlays;
-    private final MarkerOptions options;
     private LatLng position;
-    private final BitmapDescriptor icon;
     private final String title;
     private boolean visible = true;
     private boolean draggable;
 
     public Marker(MarkerOptions options, List<Object> overlays) {
-        this.options = options;
         this.overlays = overlays;
         this.position = options.getPosition();
-        this.icon = options.getIcon();
         this.title = options.getTitle();
         this.draggable = options.isDraggable();
     }
@@ -39,32 +35,16 @@ public final class Marker {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
-    }
-
-    public float getZIndex() {
-        return options.getZIndex();
     }
 
     // No info window is drawn here, so there is nothing to hide.

@@ -8,7 +8,6 @@ public final class MarkerOptions {
     private float anchorU = 0.5f;
     private float anchorV = 1f;
     private boolean draggable;
-    private float zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -36,36 +35,15 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

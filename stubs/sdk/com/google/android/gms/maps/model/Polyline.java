@@ -1,4 +1,4 @@
-/* Stand-in for the Google Maps SDK Polyline: keeps its points, width and colour; remove() takes it off the map's overlay list. */
+/* Stand-in for the Google Maps SDK Polyline: keeps its points; remove() takes it off the map's overlay list. */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,14 +7,10 @@ import java.util.List;
 public final class Polyline {
     private final List<Object> overlays;
     private final List<LatLng> points;
-    private final float width;
-    private final int color;
 
     public Polyline(PolylineOptions options, List<Object> overlays) {
         this.overlays = overlays;
         this.points = new ArrayList<>(options.getPoints());
-        this.width = options.getWidth();
-        this.color = options.getColor();
     }
 
     public void remove() {
@@ -24,13 +20,5 @@ public final class Polyline {
     // A copy, as in the SDK: changing it does not change the line.
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -10,13 +10,6 @@ public final class PolylineOptions {
     private int color = 0xff000000;
     private float zIndex;
 
-    public PolylineOptions add(LatLng... latLngs) {
-        for (LatLng latLng : latLngs) {
-            points.add(latLng);
-        }
-        return this;
-    }
-
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng latLng : latLngs) {
             points.add(latLng);
@@ -41,17 +34,5 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

@@ -767,9 +767,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
         final String url;
         String token = MelviDorApplication.channelId;
         if (preferenceUtil.getInt(Config.ZX_LOGIN_MODE) == 1) {
-            url = Config.SERVER_URL + "api_token.php" + "?imei=" + userName + "&token=" + token + "&name=" + s + "&push=" + ALERT + "&sp=" + "bd" + "&a1=" + Config.extraSetting1 + "&a2=" + Config.extraSetting2 + "&a3=" + Config.extraSetting3 + "&tm=" + MapUtil.getzone(mContext);
+            url = Config.SERVER_URL + "api_token.php" + "?imei=" + userName + "&token=" + token + "&name=" + s + "&push=" + ALERT + "&sp=" + "bd" + "&a1=" + Config.a1 + "&a2=" + Config.a2 + "&a3=" + Config.a3 + "&tm=" + MapUtil.getzone(mContext);
         } else {
-            url = Config.SERVER_URL + "api_token.php" + "?login=" + userName + "&token=" + token + "&name=" + s + "&push=" + ALERT + "&sp=" + "bd" + "&a1=" + Config.extraSetting1 + "&a2=" + Config.extraSetting2 + "&a3=" + Config.extraSetting3 + "&tm=" + MapUtil.getzone(mContext);
+            url = Config.SERVER_URL + "api_token.php" + "?login=" + userName + "&token=" + token + "&name=" + s + "&push=" + ALERT + "&sp=" + "bd" + "&a1=" + Config.a1 + "&a2=" + Config.a2 + "&a3=" + Config.a3 + "&tm=" + MapUtil.getzone(mContext);
         }
         IOUtils.log(getApplicationContext(), "loc token " + url);
         if (!url.equals("")) {
