@@ -1,19 +1,21 @@
-/* Small replacement for Matisse (image picker): reads the picked paths from the result intent. */
+/* Small replacement for Matisse (image picker): the scan view's album entry starts the system image pick, and obtainPathResult reads the picked file's path from that pick's result. */
 package com.zhihu.matisse;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.UriUtils;
+
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public final class Matisse {
 
-    /**
-     * The picker (or a test standing in for it) puts the picked file paths into the result intent
-     * as a string array list extra under this key.
-     */
-    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
-
+    /** The path of the picked image (the result's data Uri, a file or a media content Uri); empty when none. */
     public static List<String> obtainPathResult(Intent data) {
-        return data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+        List<String> paths = new ArrayList<>();
+        File file = data == null || data.getData() == null ? null : UriUtils.uri2File(data.getData());
+        if (file != null) paths.add(file.getPath());
+        return paths;
     }
 }

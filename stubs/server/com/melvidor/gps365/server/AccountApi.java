@@ -1,13 +1,20 @@
 /* Stand-in platform endpoints for accounts and agents: agent logins and tree, passwords, push token,
-   account deletion, feedback and payment status. */
+   account deletion, feedback, the lists of replies and receipts, and payment status. */
 package com.melvidor.gps365.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Stream;
 
 import static com.melvidor.gps365.server.StubServer.ERROR;
 import static com.melvidor.gps365.server.StubServer.NULL;
@@ -98,7 +105,7 @@ class AccountApi {
 
         s.on("api_fb.php", q -> feedback(st, q));
         s.on("api_pushfb.php", q -> feedback(st, q));
-        s.on("api_reply.php", q -> replies(st, q));
+        s.on("api_reply.php", q -> replies(s, q));
 
         // unpaid ("NULL") unless a test marked the device paid
         s.on("api_getpay.php", q -> {
@@ -218,9 +225,13 @@ class AccountApi {
     /**
      * vip/ReplyActivity's lists, one "@@@"-joined row each. FB: the feedback not yet answered by
      * api_pushfb, as FeedBackActivity cuts it (time, imei, login, msg, the sender's push token, sp, app,
-     * version, model). TEMP: the device's temperature readings from its health records.
+     * version, model). TEMP: the device's temperature readings from its health records. PAY: the renewal
+     * receipts that reached the FTP upload (pay account, or apk by FtpUtil.upload), each named
+     * "a<kind>paym@<method>@<currency>@<term>#<imei>#<time>#<bytes>.jpg", as CustomDetailActivity reads a
+     * row: time, imei, kind, what was paid, the address of the picture.
      */
-    private static String replies(Store st, Map<String, String> q) {
+    private static String replies(StubServer s, Map<String, String> q) {
+        Store st = s.store();
         JsonArray rows = new JsonArray();
         if (q(q, "type").equals("FB")) {
             for (JsonObject f : st.feedback) {
@@ -237,6 +248,23 @@ class AccountApi {
                 String t = str(h, "health");
                 rows.add(t.replaceAll("^(....)(..)(..)(..)(..)(..).*", "$1-$2-$3 $4:$5:$6") + "@@@"
                         + Integer.parseInt(t.substring(14, 18)) / 100.0 + "℃");
+            }
+        } else if (q(q, "type").equals("PAY")) {
+            Set<String> seen = new HashSet<>();
+            try (Stream<Path> files = Files.walk(s.getFtpRoot().toPath())) {
+                for (Path p : (Iterable<Path>) files.sorted()::iterator) {
+                    String name = p.getFileName().toString();
+                    String[] f = name.split("#");
+                    if (!name.matches("a[A-Z]*paym@.*#\\d+#.*\\.jpg") || f.length != 4 || !seen.add(name)) continue;
+                    StringBuilder url = new StringBuilder(s.baseUrl().replaceAll("/$", ""));
+                    for (Path part : s.getFtpRoot().toPath().relativize(p)) {
+                        url.append('/').append(URLEncoder.encode(part.toString(), "UTF-8"));
+                    }
+                    rows.add(String.join("@@@", f[2], f[1], f[0].substring(1, f[0].indexOf("paym@")),
+                            f[0].substring(f[0].indexOf("paym@") + 5), url));
+                }
+            } catch (IOException e) {
+                return ERROR;
             }
         }
         return rows.size() == 0 ? NULL : rows.toString();

@@ -5,6 +5,8 @@ package com.melvidor.gps365.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.melvidor.gps365.server.StubServer.ERROR;
@@ -86,7 +88,17 @@ class SettingsApi {
             return "[" + r + "]";
         };
         s.on("api_silent.php", silent);
-        s.on("api_nsilent.php", silent);
+        // with login: every device of the account (an IMEI login holds its own device)
+        s.on("api_nsilent.php", q -> {
+            List<JsonObject> all = st.accountDevices(q(q, "login"));
+            if (all.isEmpty()) return silent.answer(q);
+            for (JsonObject d : all) {
+                Map<String, String> one = new LinkedHashMap<>(q);
+                one.put("imei", str(d, "imei"));
+                silent.answer(one);
+            }
+            return Y;
+        });
 
         s.on("api_find.php", q -> {
             if (st.device(q(q, "imei")) == null) return ERROR;

@@ -1,5 +1,5 @@
 /* Stand-in for the tracker platform's database: accounts, agents, devices, positions, tracks, messages,
-   alerts, health data and every setting, kept in memory and filled from seed.json. */
+   alerts, health data, every setting and the SIM cards, kept in memory and filled from seed.json. */
 package com.melvidor.gps365.server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,8 @@ public class Store {
 
     JsonObject platform = new JsonObject();
     JsonObject notice = new JsonObject();
+    /** SIM cards by ICCID: status, balance and data packages (ptype, total, used, enabletime, failuretime). */
+    JsonObject cards = new JsonObject();
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     final Map<String, JsonObject> agents = new LinkedHashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -50,6 +52,7 @@ public class Store {
     private void fill(JsonObject seed) {
         if (seed.has("platform")) platform = seed.getAsJsonObject("platform");
         if (seed.has("notice")) notice = seed.getAsJsonObject("notice");
+        if (seed.has("cards")) cards = seed.getAsJsonObject("cards");
         for (JsonElement e : array(seed, "accounts")) accounts.put(str(e.getAsJsonObject(), "login"), e.getAsJsonObject());
         for (JsonElement e : array(seed, "agents")) agents.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         for (JsonElement e : array(seed, "devices")) devices.put(str(e.getAsJsonObject(), "imei"), e.getAsJsonObject());

@@ -1,11 +1,11 @@
-/* Stand-in for the tracker platform server: answers the app's GET api_*.php calls on 127.0.0.1 from the
-   in-memory Store, records every request, and runs an FTP server (Apache FtpServer) with the app's FTP
+/* Stand-in for the tracker platform server: answers the app's api_*.php calls on 127.0.0.1 from the
+   in-memory Store, serves the banner host's pages, manuals and pictures (www/) and the uploaded icons and
+   receipts, records every request, and runs an FTP server (Apache FtpServer) with the app's FTP
    accounts for voice messages, icons, pictures and payment receipts. */
 package com.melvidor.gps365.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
@@ -26,11 +26,14 @@ import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
 import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,7 +67,10 @@ public class StubServer {
     private final Map<String, Api> apis = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Store store;
-    private HttpServer http;
+    /** The banner host's pages, manuals and pictures (relative to the project, as Store.SEED_FILE). */
+    public static final String WWW = "stubs/server/www";
+
+    private ServerSocket http;
     private FtpServer ftp;
     private File ftpRoot;
     private int ftpPort = -1;
@@ -78,6 +84,7 @@ public class StubServer {
         ChatApi.register(this);
         HealthApi.register(this);
         SettingsApi.register(this);
+        HostsApi.register(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -104,7 +111,7 @@ public class StubServer {
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return http.getLocalPort();
     }
 
     public int getFtpPort() {
@@ -120,33 +127,115 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
-    /** HTTP only, on port (0 = any free port). */
+    /**
+     * HTTP only, on port (0 = any free port). A plain socket server, as the platform's PHP takes what
+     * stricter servers refuse (raw JSON characters in the query): api_*.php from the registered
+     * endpoints, the rest as files from the FTP folders (/icon/<imei>.png) or the banner host's WWW.
+     */
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            String raw = ex.getRequestURI().getRawQuery();
-            requests.add(path + (raw == null ? "" : "?" + raw));
-            Api api = apis.get(path.substring(path.lastIndexOf('/') + 1));
-            String body;
-            int code = 200;
-            if (api == null) {
-                code = 404;
-                body = "Not Found";
-            } else {
-                synchronized (store) {
-                    body = Store.str(store.platform, "updateapp").isEmpty() ? api.answer(parse(raw)) : "UPDATEAPP";
+        if (ftpRoot == null) ftpRoot = Files.createTempDirectory("stub-ftp").toFile();
+        http = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (!http.isClosed()) {
+                try {
+                    Socket c = http.accept();
+                    new Thread(() -> serve(c)).start();
+                } catch (IOException e) {
+                    // closed by stop()
                 }
             }
-            byte[] b = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(code, b.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(b);
-            }
-        });
-        http.start();
+        }, "stub-http");
+        t.setDaemon(true);
+        t.start();
         return this;
+    }
+
+    /** One request on the connection: request line, headers, body (Content-Length), one reply, close. */
+    private void serve(Socket c) {
+        try (Socket sock = c; InputStream in = new BufferedInputStream(sock.getInputStream());
+             OutputStream out = sock.getOutputStream()) {
+            String[] line = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int i = h.indexOf(':');
+                if (i > 0) headers.put(h.substring(0, i).trim().toLowerCase(), h.substring(i + 1).trim());
+            }
+            if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
+                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+            for (int n = 0; n < body.length; ) {
+                int r = in.read(body, n, body.length - n);
+                if (r < 0) break;
+                n += r;
+            }
+            String target = line.length > 1 ? line[1] : "/";
+            int qm = target.indexOf('?');
+            String path = decode(qm < 0 ? target : target.substring(0, qm));
+            String raw = qm < 0 ? null : target.substring(qm + 1);
+            requests.add(path + (raw == null ? "" : "?" + raw));
+            Map<String, String> q = parse(raw);
+            if (body.length > 0 && headers.getOrDefault("content-type", "").startsWith("multipart/form-data")) {
+                multipart(body, headers.get("content-type"), q);
+            }
+            Api api = apis.containsKey(path.substring(1)) ? apis.get(path.substring(1))
+                    : apis.get(path.substring(path.lastIndexOf('/') + 1));
+            byte[] b;
+            int code = 200;
+            String type = "text/html; charset=utf-8";
+            File f = file(path);
+            if (api != null) {
+                synchronized (store) {
+                    b = (Store.str(store.platform, "updateapp").isEmpty() ? api.answer(q) : "UPDATEAPP").getBytes(StandardCharsets.UTF_8);
+                }
+            } else if (f != null) {
+                b = Files.readAllBytes(f.toPath());
+                String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+                type = ext.equals("pdf") ? "application/pdf" : ext.equals("png") ? "image/png"
+                        : ext.equals("jpg") ? "image/jpeg" : type;
+            } else {
+                code = 404;
+                b = "Not Found".getBytes(StandardCharsets.UTF_8);
+            }
+            out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                    + "\r\nContent-Length: " + b.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(b);
+        } catch (IOException | RuntimeException e) {
+            // the client went away or sent no HTTP
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int ch = in.read(); ch >= 0 && ch != '\n'; ch = in.read()) {
+            if (ch != '\r') sb.append((char) ch);
+        }
+        return sb.toString();
+    }
+
+    /** The file a path names: the icons and receipts in the FTP folders (/icon/x.png), else one of WWW. */
+    private File file(String path) {
+        if (path.contains("..")) return null;
+        File f = new File(ftpRoot, path);
+        return f.isFile() ? f : new File(WWW, path).isFile() ? new File(WWW, path) : null;
+    }
+
+    /** The form fields of a multipart body go into q; an uploaded file is stored, q gets "name" = its stored File path. */
+    private void multipart(byte[] body, String type, Map<String, String> q) throws IOException {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !m.find()) continue;
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (m.group(3) == null) {
+                q.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                File f = new File(Files.createTempDirectory(ftpRoot.toPath(), "upload").toFile(), new File(m.group(3)).getName());
+                Files.write(f.toPath(), value.getBytes(StandardCharsets.ISO_8859_1));
+                q.put(m.group(1), f.getPath());
+            }
+        }
     }
 
     /** HTTP on port and FTP on ftpPort (0 = any free port). */
@@ -163,12 +252,15 @@ public class StubServer {
 
     public void stop() {
         if (ftp != null) ftp.stop();
-        if (http != null) http.stop(0);
+        try {
+            if (http != null) http.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** Accounts of util/FtpUtil and pFtpUtil; apk and huawei share the voice folder (one sub folder per IMEI). */
     private void startFtp(int port) throws FtpException, IOException {
-        ftpRoot = Files.createTempDirectory("stub-ftp").toFile();
         FtpServerFactory sf = new FtpServerFactory();
         ListenerFactory lf = new ListenerFactory();
         lf.setServerAddress("127.0.0.1");
@@ -198,7 +290,7 @@ public class StubServer {
             @Override
             public FtpletResult onUploadEnd(FtpSession session, FtpRequest request) throws FtpException, IOException {
                 File f = (File) session.getFileSystemView().getFile(request.getArgument()).getPhysicalFile();
-                voiceUploaded(f);
+                voiceUploaded(f, session.getUser().getName());
                 return FtpletResult.DEFAULT;
             }
         });
@@ -213,7 +305,7 @@ public class StubServer {
      * A voice message from the app ("sender#IMEI#yyyyMMddHHmmss#bytes.amr") is handed to the device: the
      * file goes to the IMEI's folder, where downloads look for it, and the chat list gets its entry.
      */
-    private void voiceUploaded(File f) throws IOException {
+    private void voiceUploaded(File f, String account) throws IOException {
         String[] p = f.getName().split("#");
         if (p.length != 4 || !f.getName().endsWith(".amr") || !new File(ftpRoot, "voice").equals(f.getParentFile())) {
             return;
@@ -224,8 +316,9 @@ public class StubServer {
         synchronized (store) {
             if (store.device(p[1]) != null) {
                 JsonObject m = new JsonObject();
-                // a voice sender is "name_@n": the app reads n as a number (FtpUtil picks its host by "@n")
-                m.addProperty("name", p[0] + "_@4");
+                // a voice sender is "name_@n", n the FTP host the file went to as FtpUtil.getFile numbers them:
+                // the apk account's host is @3 (203.0.113.4, where FtpUtil.upload sends it), any other the default @4
+                m.addProperty("name", p[0] + (account.equals("apk") ? "_@3" : "_@4"));
                 m.addProperty("msg", f.getName());
                 m.addProperty("updatetime", now());
                 store.chat(p[1]).add(m);

@@ -326,7 +326,7 @@ public class CustomNameActivity extends BaseActivity {
                     mark11.setImageBitmap(bitmap);
                 } else {
                     mark11.setImageResource(R.drawable.m11);
-                    ImageUtil.getWebPicture(CustomNameActivity.this, "http://www.iconhost.example/icon/" + device.imei + ".png", device.imei, 1, new ImageUtil.ImageCallback() {
+                    ImageUtil.getWebPicture(CustomNameActivity.this, Config.host("http://www.iconhost.example/") + "icon/" + device.imei + ".png", device.imei, 1, new ImageUtil.ImageCallback() {
                         @Override
                         public void onCallbackOfImage(Bitmap webbitmap) {
                             if(webbitmap != null){
@@ -445,7 +445,7 @@ public class CustomNameActivity extends BaseActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        IOUtils.log(getApplicationContext(), "upicon " + "http://www.iconhost.example/upicon.php");
+        IOUtils.log(getApplicationContext(), "upicon " + Config.host("http://www.iconhost.example/") + "upicon.php");
         params.put("userid", "1");
         params.put("username", "365GPS");
         try {
@@ -458,7 +458,7 @@ public class CustomNameActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        client.post("http://www.iconhost.example/upicon.php", params, new AsyncHttpResponseHandler() {
+        client.post(Config.host("http://www.iconhost.example/") + "upicon.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

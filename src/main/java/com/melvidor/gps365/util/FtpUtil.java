@@ -131,7 +131,7 @@ public class FtpUtil {
 					if (mi > -1 && isInChatFolder(dirName)) {
 
 						final String fn = IOUtils.DataLoc(UIUtils.getContext(), "chat") + "/" + dirName;
-						final String url1 = "http://www.alpha-server.example/icon/" + dirName;
+						final String url1 = Config.host("http://www.alpha-server.example/") + "icon/" + dirName;
 						ImageUtil.getWebPicture(UIUtils.getContext(), url1, dirName, 1, (Bitmap bt) -> {
 							if (bt != null) {
 								com.melvidor.gps365.util.ImageUtil.saveBitmap(bt, fn);

@@ -100,5 +100,8 @@ public class DeviceManageTest extends DevicesTestBase {
         shadowOf(custom).callOnActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertEquals(11, MelviDorApplication.currentIcon);
         assertTrue(new File(IOUtils.DataLoc(custom, "chat") + "/" + KID + ".ads").exists());
+        // and sent to the icon host, from where the maps read it back as /icon/<imei>.png
+        assertTrue(idleUntil(() -> new File(server.getFtpRoot(), "icon/" + KID + ".png").isFile()));
+        assertTrue(requested("/upicon.php"));
     }
 }

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 
 import com.fenletro.app.zxing.nbzxing.NBZxing1Activity;
 import com.google.zxing.BarcodeFormat;
@@ -19,16 +21,15 @@ import com.melvidor.gps365.startact.LoginActivity;
 import com.melvidor.gps365.startact.WelcomeActivity;
 import com.melvidor.gps365.titleact.ChangePswActivity;
 import com.melvidor.gps365.util.Config;
-import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /** J4: logging in with a QR code picked as an image on the scan screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,10 +45,14 @@ public class QrLoginTest extends DevicesTestBase {
         Intent scan = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(NBZxing1Activity.class.getName(), scan.getComponent().getClassName());
 
+        // the scan view's album entry picks the image of the code
         NBZxing1Activity scanner = start(NBZxing1Activity.class, scan);
-        Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
-                new ArrayList<>(Collections.singletonList(qrImage(KID).getPath())));
-        shadowOf(scanner).callOnActivityResult(1, Activity.RESULT_OK, picked);
+        ArrayList<View> album = new ArrayList<>();
+        scanner.findViewById(R.id.zxingview1).findViewsWithText(album, "Album", View.FIND_VIEWS_WITH_TEXT);
+        click(album.get(0));
+        ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage(KID))));
         assertTrue(scanner.isFinishing());
         assertEquals(KID, LoginActivity.QR);
         assertEquals(WelcomeActivity.class.getName(), next(scanner));
@@ -65,9 +70,7 @@ public class QrLoginTest extends DevicesTestBase {
     public void codeThatIsNoImei() throws Exception {
         newInstall();
         NBZxing1Activity scanner = start(NBZxing1Activity.class);
-        Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
-                new ArrayList<>(Collections.singletonList(qrImage("http://example.com/x").getPath())));
-        shadowOf(scanner).callOnActivityResult(1, Activity.RESULT_OK, picked);
+        shadowOf(scanner).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrImage("http://example.com/x"))));
         assertEquals(text(R.string.scan_fail), toast());
         assertEquals(null, shadowOf(scanner).getResultIntent());
     }

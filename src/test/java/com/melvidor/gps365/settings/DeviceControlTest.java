@@ -131,6 +131,19 @@ public class DeviceControlTest extends SettingsTestBase {
         assertEquals("GG", Config.PAY);
         assertTrue(opened(home, PaymentActivity.class));
         assertFalse(requested("api_ggkey.php"));
+
+        // an own key of Google's form passes the geocoder check and is kept by the platform
+        String own = "AIzaSyA0123456789abcdefghijklmnopqrstuv";
+        click(settings.findViewById(R.id.tvmap));
+        choose(0);
+        choose(1);
+        ((EditText) dialog().findViewById(R.id.etkey)).setText(own);
+        click(dialog().findViewById(R.id.confirm));
+        sent("maps/api/geocode/json?key=" + own);
+        sent("api_ggkey.php?imei=" + WATCH + "&ggkey=" + own);
+        assertEquals(own, server.store().device(WATCH).get("ggkey").getAsString());
+        assertEquals(2, Config.mapType);
+        server.store().device(WATCH).addProperty("ggkey", "");
     }
 
     /** The checks before a command: overspeed input, an offline watch, the demo device. */

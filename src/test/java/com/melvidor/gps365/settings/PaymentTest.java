@@ -14,12 +14,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.activity.ImageViewActivity;
 import com.melvidor.gps365.activity.PayActivity;
+import com.melvidor.gps365.activity.home.HomeActivity;
+import com.melvidor.gps365.titleact.CustomDetailActivity;
 import com.melvidor.gps365.titleact.PaymentActivity;
+import com.melvidor.gps365.util.Config;
+import com.melvidor.gps365.vip.ReplyActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +34,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.stream.Stream;
 
-/** Renewing a device with a receipt photo, and the SIM top-up page (J44, J45). */
+/** Renewing a device with a receipt photo and the staff's list of receipts, and the SIM top-up page (J44, J47, J45). */
 public class PaymentTest extends SettingsTestBase {
 
     /** The user allowed the app to read photos and use the camera. */
@@ -67,6 +72,20 @@ public class PaymentTest extends SettingsTestBase {
             assertTrue(files.anyMatch(p -> p.getFileName().toString().startsWith("apaym@AL@")
                     && p.getFileName().toString().contains("#" + WATCH + "#")));
         }
+
+        // J47: the staff's list of receipts (replies in PAY mode) holds it; a tap opens it with its device and picture
+        Config.VIP = "TEST";
+        Config.REPLY = "PAY";
+        ReplyActivity replies = start(ReplyActivity.class);
+        ListView rows = replies.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(CustomDetailActivity.class.getName(), next(replies));
+        CustomDetailActivity receipt = start(CustomDetailActivity.class);
+        assertEquals(WATCH, ((TextView) receipt.findViewById(R.id.tvIMEI)).getText().toString());
+        assertTrue(idleUntil(() -> requested("/apaym@AL@")));
+        Config.VIP = "";
+        Config.REPLY = "";
     }
 
     /** Payment stays in force: an unpaid device may upload, a paid one is told so. */
@@ -103,6 +122,15 @@ public class PaymentTest extends SettingsTestBase {
 
     @Test
     public void simTopUpPage() throws Exception {
+        // the map's check of an expired device with a card of the SIM host: the card is suspended
+        server.store().device(CAR).addProperty("logo", "zhiwei");
+        use(CAR);
+        Config.mapType = 4;
+        HomeActivity home = start(HomeActivity.class);
+        sent("smsApi.do?querycard&clientid=1&cardno=8986000000000000029&sign=");
+        assertTrue(opened(home, PayActivity.class));
+        server.store().device(CAR).addProperty("logo", "");
+
         use(WATCH);
         PayActivity page = start(PayActivity.class);
         WebView web = page.findViewById(R.id.mWebView);

@@ -1,11 +1,18 @@
-/* Stand-in for NBZxing's scan view: no camera preview (a device), but parseFile really decodes a code from an image file with zxing core. */
+/* Stand-in for NBZxing's scan view: no camera preview (a device), an album entry that starts an image pick (request code 1,
+   read back with Matisse.obtainPathResult), and parseFile really decodes a code from an image file with zxing core. */
 package com.ailiwean.core.view.style1;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,8 +36,19 @@ public abstract class NBZxingView extends FrameLayout {
 
     private AspectRatio aspectRatio;
 
+    /** Request code of the album pick, which the hosting activity reads in onActivityResult. */
+    private static final int ALBUM = 1;
+
     public NBZxingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TextView album = new TextView(context);
+        album.setText("Album");
+        album.setTextColor(Color.WHITE);
+        album.setBackgroundColor(0xFF1E88E5);
+        album.setPadding(32, 16, 32, 16);
+        album.setOnClickListener(v -> ((Activity) getContext()).startActivityForResult(
+                new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), ALBUM));
+        addView(album, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** A code seen by the camera (no camera here) or found in an image file by parseFile. */

@@ -734,7 +734,7 @@ public abstract class TabMapBaseFragment extends TabBaseFragment2 {
         map.put("cardno", device.iccid);
         signStr = SignUtil.createSign(map);
 
-        String regUrl = "http://api.simcard.example/smsApi.do?querycard&clientid=1&cardno=" + device.iccid + "&sign=" + signStr;
+        String regUrl = Config.host("http://api.simcard.example/") + "smsApi.do?querycard&clientid=1&cardno=" + device.iccid + "&sign=" + signStr;
 
         if (!regUrl.equals("")) {
             if (mProgressDilog != null) {

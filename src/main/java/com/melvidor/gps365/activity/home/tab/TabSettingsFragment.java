@@ -718,7 +718,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                                 Toast.LENGTH_SHORT).show();
                     } else if ((key.length() > 35) & (key.length() < 50) & key.startsWith("AI")) {
                         wkey(etkey.getText().toString());
-                        String strUrl7 = "https://maps.googleapis.com/maps/api/geocode/json?key=" + key
+                        String strUrl7 = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + key
                                 + "&latlng=" + device.latitude_google + "," + device.longitude_google
                                 + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                         // the API key is masked so it does not end up in the log
