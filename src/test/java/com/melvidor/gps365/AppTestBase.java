@@ -65,7 +65,8 @@ public abstract class AppTestBase {
 
     /**
      * The state of a freshly installed app in a new process: the app's settings file is emptied,
-     * the login session's static fields hold their first values again and utilcode has no app
+     * the login session's static fields and the platform's settings hold their first values again
+     * (the push channel is registered anew) and utilcode has no app
      * status listeners of earlier screens. (Robolectric makes a new application for each test, but
      * static fields, MelviDorApplication's settings object among them, live on from the tests before.)
      */
@@ -91,6 +92,10 @@ public abstract class AppTestBase {
         MelviDorApplication.setmAllDeviceInfoList(null);
         Config.agent = false;
         Config.logTime = 0;
+        Config.tokentime = 0;
+        Config.updateapp = true;
+        Config.VOICE = Config.HEALTH = Config.SILENT = Config.FIND = Config.SUP = Config.ALARM = "";
+        Config.PAY = Config.PFPAY = Config.GGPAY = "";
         LoginActivity.QR = "";
     }
 

@@ -2150,7 +2150,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                                         }
                                         Config.NVER = json.getString("aver");
                                         if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                            if (Double.valueOf(Config.NVER.toString()) > Double.valueOf(Config.VER.toString())) {
+                                            if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
                                                 if (Config.updateapp) {
                                                     Config.updateapp = false;
                                                     new AlertDialog.Builder(LocateActivity.this)

@@ -1953,7 +1953,7 @@ public class LocateAmapActivity extends BaseActivity
                                 }
                                 Config.NVER = json.getString("aver");
                                 if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                    if (Double.valueOf(Config.NVER.toString()) > Double.valueOf(Config.VER.toString())) {
+                                    if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
                                         if (Config.updateapp) {
                                             Config.updateapp = false;
                                             new AlertDialog.Builder(LocateAmapActivity.this).setMessage(UIUtils.getString(R.string.req_apk_update))

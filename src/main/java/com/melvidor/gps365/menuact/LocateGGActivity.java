@@ -1927,7 +1927,7 @@ public class LocateGGActivity extends BaseActivity implements
                                 Config.NVER = json_data.getString("aver");
 
                                 if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)
-                                        && Double.valueOf(Config.NVER.toString()) > Double.valueOf(Config.VER.toString()) && Config.updateapp) {
+                                        && Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0 && Config.updateapp) {
                                     Config.updateapp = false;
                                     new AlertDialog.Builder(LocateGGActivity.this).setMessage(UIUtils.getString(R.string.req_apk_update))
                                             .setTitle(UIUtils.getString(R.string.new_update) + " V" + Config.NVER)

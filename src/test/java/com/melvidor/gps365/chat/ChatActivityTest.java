@@ -23,10 +23,14 @@ import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.FileUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +64,7 @@ public class ChatActivityTest extends AppTestBase {
     private static final String IMAGE = "Kid Watch#" + IMEI + "#" + utc("yyyyMMddHHmmss") + "#800.jpg";
 
     private ActivityController<ChatActivity> controller;
+    private ActivityController<HomeActivity> home;
     private final List<String> startedNames = new ArrayList<>();
 
     @Before
@@ -71,6 +76,7 @@ public class ChatActivityTest extends AppTestBase {
     public void leave() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            home.destroy();
         }
     }
 
@@ -111,8 +117,11 @@ public class ChatActivityTest extends AppTestBase {
         ChatActivity a = start();
         // empty text
         a.findViewById(R.id.btnMsg).performClick();
-        // device offline
-        Config.state = false;
+        leave();
+        // device offline: the record the home screen reads says OUT
+        server.store().device(IMEI).addProperty("log", "OUT 2024-05-01 08:30:00");
+        a = start();
+        server.store().device(IMEI).addProperty("log", "IN 2024-05-01 08:30:00");
         ((EditText) a.findViewById(R.id.eTextInput)).setText("Hello");
         a.findViewById(R.id.btnMsg).performClick();
         assertEquals(IMEI + " " + a.getString(R.string.offline), ShadowToast.getTextOfLatestToast());
@@ -292,14 +301,20 @@ public class ChatActivityTest extends AppTestBase {
         return start("demo1", "123456", IMEI);
     }
 
-    /** Logs in, picks the device, and opens the chat as the map's message button does. */
+    /**
+     * Logs in, picks the device, opens the home screen (its api_token reply brings the models with
+     * voice, its device record marks the device online) and the chat with the map's message button.
+     */
     private ChatActivity start(String user, String password, String imei) {
         logIn(user, password);
         MelviDorApplication.getSelDevice(imei, true);
-        // what the home screen leaves: the models with voice, the device online
-        Config.VOICE = "806C;818;605;";
-        Config.state = true;
-        controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        Config.mapType = 4;
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        home.get().getCurFragment().getView().findViewById(R.id.btnMSG).performClick();
+        controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        home.pause().stop();
         return controller.get();
     }
 

@@ -78,7 +78,7 @@ public class HomeScreenTest extends MapTestBase {
         assertEquals(22.5462, street.getDoubleExtra("lat", 0), 1e-6);
         assertEquals(114.0643, street.getDoubleExtra("lon", 0), 1e-6);
 
-        assertTrue(click(tab, R.id.btnNAVI).getDataString().startsWith("baidumap://map/geocoder?location="));
+        assertEquals("baidumap://map/geocoder?location=22.5462,114.0643", click(tab, R.id.btnNAVI).getDataString());
 
         activity.findViewById(R.id.tab_more).performClick();
         shadowOf(getMainLooper()).idle();

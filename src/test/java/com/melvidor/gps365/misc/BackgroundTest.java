@@ -33,6 +33,7 @@ import com.melvidor.gps365.AppLiveService;
 import com.melvidor.gps365.KeepLiveWork;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.base.Tcp;
 import com.melvidor.gps365.receiver.NotificationClickReceiver;
 import com.melvidor.gps365.startact.LoginActivity;
@@ -146,7 +147,7 @@ public class BackgroundTest extends MiscTestBase {
     }
 
     @Test
-    public void updateOfferedAtLogin() {
+    public void updateOfferedAtLoginAndAtHome() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
@@ -170,6 +171,21 @@ public class BackgroundTest extends MiscTestBase {
         } finally {
             server.store().platform().remove("updateapp");
         }
+
+        // at home the push channel registers; the reply's aver (the newest app version) is offered when newer
+        for (String aver : new String[]{"1.0.6", "2.0"}) {
+            server.store().platform().addProperty("aver", aver);
+            logIn("demo1", "123456");
+            ShadowAlertDialog.reset();
+            Config.mapType = 4;
+            start(HomeActivity.class);
+            assertTrue(requested("api_token.php?login=demo1&token=" + MelviDorApplication.channelId + "&"));
+            assertTrue(MelviDorApplication.channelId.length() > 10);
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(aver, aver.equals("2.0"), latest != null && latest.isShowing()
+                    && (text(R.string.new_update) + " V" + aver).equals(String.valueOf(shadowOf(latest).getTitle())));
+        }
+        server.store().platform().addProperty("aver", "");
     }
 
     private static SettableFuture<Void> done() {

@@ -41,7 +41,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void renewWithReceiptUpload() throws Exception {
         use(WATCH);
-        prices();
         allowPhotos();
         PaymentActivity pay = start(PaymentActivity.class);
         sent("api_getpay.php?pw=PASSWORD&imei=%27" + WATCH);
@@ -73,7 +72,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void paidDeviceAndMissingChoice() throws Exception {
         use(WATCH);
-        prices();
         allowPhotos();
         PaymentActivity pay = start(PaymentActivity.class);
         click(pay, R.id.btnPic);
@@ -92,7 +90,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void receiptSample() throws Exception {
         use(WATCH);
-        prices();
         PaymentActivity pay = start(PaymentActivity.class);
         click(pay, R.id.tvsample);
         Intent sample = shadowOf(pay).getNextStartedActivity();

@@ -23,8 +23,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,26 +40,17 @@ public abstract class SettingsTestBase extends AppTestBase {
     static final String CAR = "358000000000029";
 
     /**
-     * demo1 logged in through the app with the given device picked, online as the map tab marks a
-     * device whose log starts with IN.
+     * demo1 logged in through the app with the given device picked, and the home screen opened as
+     * the app opens it after login: its map tab registers the push channel (api_token, whose reply
+     * brings the platform's settings and prices) and marks a device whose log starts with IN online.
      */
     static DeviceInfo use(String imei) {
         logIn("demo1", "123456");
         MelviDorApplication.initData(imei);
         idle();
-        Config.state = true;
+        Config.mapType = 4;
+        home = start(HomeActivity.class);
         return MelviDorApplication.currentDevice;
-    }
-
-    /** The renewal prices the app keeps from the platform's api_token reply once push is registered. */
-    static void prices() throws Exception {
-        JSONObject platform;
-        try (InputStream in = new URL(server.baseUrl() + "api_token.php?login=demo1&token=t1").openStream()) {
-            platform = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
-        }
-        Config.PAY = "";
-        Config.PFPAY = platform.getString("pffee");
-        Config.GGPAY = platform.getString("ggfee");
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -167,10 +153,10 @@ public abstract class SettingsTestBase extends AppTestBase {
         return false;
     }
 
-    /** The home screen after login on the AMap map, with the given bottom tab picked. */
+    private static HomeActivity home;
+
+    /** The home screen use() opened, with the given bottom tab picked. */
     static HomeActivity home(int tab) {
-        Config.mapType = 4;
-        HomeActivity home = start(HomeActivity.class);
         click(home, tab);
         return home;
     }

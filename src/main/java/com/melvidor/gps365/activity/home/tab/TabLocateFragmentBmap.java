@@ -846,7 +846,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                     preferenceUtil.putString(Config.ZX_ALARM, Config.ALARM);
                                     Config.NVER = jsonObject.getString("aver");
                                     if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                        if (Double.valueOf(Config.NVER.toString()) > Double.valueOf(Config.VER.toString())) {
+                                        if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
                                             if (Config.updateapp) {
                                                 Config.updateapp = false;
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -2124,7 +2124,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
             case R.id.btnNAVI:
                 try {
                     Intent bintent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("baidumap://map/geocoder?location=" + blat + "," + blon));
+                            Uri.parse("baidumap://map/geocoder?location=" + device.latitude_baidu + "," + device.longitude_baidu));
                     startActivity(bintent);
                 } catch (Exception e) {
                     Toast.makeText(mContext, UIUtils.getString(R.string.openfailed), Toast.LENGTH_SHORT).show();

@@ -2011,7 +2011,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                         preferenceUtil.putString(Config.ZX_ALARM, Config.ALARM);
 
                                         Config.NVER = jsonObject.getString("aver");
-                                        if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null) && Double.valueOf(Config.NVER) > Double.valueOf(Config.VER) && Config.updateapp)
+                                        if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null) && Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0 && Config.updateapp)
                                             showAppUpdate2Dialog();
                                     } else {
                                         if ((response.indexOf("UPDATEAPP") > -1) && Config.TOKENAPP.equals("365g") && Config.updateapp) {
