@@ -46,7 +46,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void renewWithReceiptUpload() throws Exception {
         use(WATCH);
-        prices();
         allowPhotos();
         PaymentActivity pay = start(PaymentActivity.class);
         sent("api_getpay.php?pw=PASSWORD&imei=%27" + WATCH);
@@ -92,7 +91,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void paidDeviceAndMissingChoice() throws Exception {
         use(WATCH);
-        prices();
         allowPhotos();
         PaymentActivity pay = start(PaymentActivity.class);
         click(pay, R.id.btnPic);
@@ -111,7 +109,6 @@ public class PaymentTest extends SettingsTestBase {
     @Test
     public void receiptSample() throws Exception {
         use(WATCH);
-        prices();
         PaymentActivity pay = start(PaymentActivity.class);
         click(pay, R.id.tvsample);
         Intent sample = shadowOf(pay).getNextStartedActivity();
