@@ -131,7 +131,7 @@ public class ChatActivityTest extends AppTestBase {
         ChatActivity demo = start("200000000000001", "838383", "200000000000001");
         ((EditText) demo.findViewById(R.id.eTextInput)).setText("Hello");
         demo.findViewById(R.id.btnMsg).performClick();
-        assertEquals(View.INVISIBLE, demo.findViewById(R.id.chat_audio).getVisibility());
+        assertFalse(demo.findViewById(R.id.chat_audio).isShown());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(server.requests().subList(before, server.requests().size()).stream()
@@ -157,6 +157,7 @@ public class ChatActivityTest extends AppTestBase {
         // a press under a second is dropped; held longer, the recording goes up by FTP
         int messages = server.store().chat(IMEI).size();
         View talk = a.findViewById(R.id.chat_voice);
+        assertTrue(talk.isShown());
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.recordContainer).getVisibility());
@@ -174,6 +175,7 @@ public class ChatActivityTest extends AppTestBase {
     public void listensRemotely() throws Exception {
         ChatActivity a = start();
         idleUntil(() -> requested("api_cwt.php?chat=1"));
+        assertTrue(a.findViewById(R.id.chat_audio).isShown());
         a.findViewById(R.id.chat_audio).performClick();
         // an 806C asks how long: 10 s is request 31
         shadowOf(choiceDialog()).clickOnItem(0);

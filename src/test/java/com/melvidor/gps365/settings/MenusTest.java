@@ -1,6 +1,7 @@
 package com.melvidor.gps365.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -60,6 +61,9 @@ public class MenusTest extends SettingsTestBase {
 
         HomeActivity home = home(R.id.tab_more);
         View tab = home.getCurFragment().getView();
+        for (int row : new int[]{R.id.lyfind, R.id.lysil, R.id.lyalarm, R.id.lysup, R.id.Ly_health}) {
+            assertTrue(tab.findViewById(row).isShown());
+        }
         opens(home, tab, MORE);
         opens(home, tab, R.id.ll_message, ChatActivity.class, R.id.ll_route_track, OrbitActivity.class);
 

@@ -230,7 +230,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(text(R.string.logout_set), shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(idleUntil(() -> requested("api_token.php?token=")));
+        assertTrue(idleUntil(() -> requested("api_token.php?token=" + MelviDorApplication.channelId + "&")));
         Intent[] login = new Intent[1];
         assertTrue(idleUntil(() -> {
             for (Intent next = shadowOf(a).getNextStartedActivity(); next != null; next = shadowOf(a).getNextStartedActivity()) {
