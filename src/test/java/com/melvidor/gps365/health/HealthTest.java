@@ -169,6 +169,10 @@ public class HealthTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(idleUntil(() -> text(a, R.id.tv_content).equals("75 bpm")));
         assertEquals("Start measure", text(a, R.id.btn_start));
+        // the number is the page's own, not a history row's (each row has a tv_content too)
+        ViewGroup list = laidOut(a.findViewById(R.id.list));
+        assertTrue(list.getChildCount() > 0);
+        assertEquals(list.getParent(), a.findViewById(R.id.tv_content).getParent());
     }
 
     @Test
