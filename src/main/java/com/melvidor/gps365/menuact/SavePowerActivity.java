@@ -97,7 +97,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
      */
     private int position;
 
-    private DeviceInfo device;
+    public static DeviceInfo device;
     private String log;
     private int senderr = 0;
 

@@ -31,8 +31,8 @@ import org.json.JSONObject;
 /**
  * Power-on and power-off timer of the current device, opened from SavePowerActivity. It shows the
  * timer part that SavePowerActivity decoded into its static onTime, offTime, onCheck and offCheck,
- * and saves it as the last 12 characters of device.saving with api_sav. SavePowerActivity reloads
- * the settings when it resumes.
+ * and saves it as the last 12 characters of the saving loaded into SavePowerActivity's static
+ * device, with api_sav. SavePowerActivity reloads the settings when it resumes.
  */
 public class TimerActivity extends BaseActivity<TimerBinding> {
 
@@ -93,7 +93,7 @@ public class TimerActivity extends BaseActivity<TimerBinding> {
             Toast.makeText(this, UIUtils.getString(R.string.same_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        final DeviceInfo device = MelviDorApplication.currentDevice;
+        final DeviceInfo device = SavePowerActivity.device;
         // The first 14 characters (GPS, remote mode, start, end, LBS) stay as loaded.
         final String saving = device.saving.substring(0, 14) + IOUtils.DIG(String.valueOf(check), 2) + on.replace(":", "")
                 + IOUtils.DIG(String.valueOf(check), 2) + off.replace(":", "");

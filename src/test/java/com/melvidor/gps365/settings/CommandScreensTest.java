@@ -59,6 +59,8 @@ public class CommandScreensTest extends SettingsTestBase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TimerActivity.class.getName(), next.getComponent().getClassName());
         TimerActivity timer = start(TimerActivity.class, next);
+        MelviDorApplication.initData(WATCH); // as the home map's poll, a new current device without saving
+        idle();
         click(timer, R.id.tbTimerStatus);
         click(timer, R.id.tvTimeOn);
         pickTime(7, 30);

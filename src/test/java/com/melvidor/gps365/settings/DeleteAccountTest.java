@@ -1,8 +1,10 @@
 package com.melvidor.gps365.settings;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,6 +16,8 @@ import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.startact.LoginActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** J8: the settings tab deletes the account after the password is typed again. */
 public class DeleteAccountTest extends SettingsTestBase {
@@ -40,5 +44,6 @@ public class DeleteAccountTest extends SettingsTestBase {
         assertTrue(idleUntil(() -> requested("api_token.php?token=")));
         settle();
         assertTrue(opened(home, LoginActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the map tab's delayed first refresh comes due
     }
 }

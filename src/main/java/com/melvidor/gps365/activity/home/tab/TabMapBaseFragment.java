@@ -123,7 +123,9 @@ public abstract class TabMapBaseFragment extends TabBaseFragment2 {
 
     private void delayGetDeviceInfo() {
         ViewUtils.runOnUiThreadDelayed(() -> {
-            httpDeviceInfo();
+            if (!isDestroyView() && !isDestroyed() && !isFinishing()) {
+                httpDeviceInfo();
+            }
         }, 1000);
     }
 
