@@ -277,6 +277,12 @@ int times=0;
             final String str9 = initStr(R.string.active_time) + "*#*" + av;
             final String str10 = initStr(R.string.expire_time) + "*#*" + exp;
             final String str11 = initStr(R.string.gg_time) + "*#*" + gg;
+            for (String str : new String[]{str1, str2, str3, str4, str5, str6, geo, str7, str8, str9, str10, str11}) {
+                SetItemBean bean = new SetItemBean();
+                bean.setIv(new ImageView(this));
+                bean.setStr(str);
+                itemBeans.add(bean);
+            }
 
             adapter = new SetAdapter(this, itemBeans, R.layout.item_setting);
             listview.setAdapter(adapter);

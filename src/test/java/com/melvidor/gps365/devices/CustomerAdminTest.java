@@ -44,10 +44,15 @@ public class CustomerAdminTest extends DevicesTestBase {
         assertEquals(text(R.string.set_success), toast());
         assertTrue(server.store().settings(FLEET1).get("isp").getAsString().startsWith("7878"));
 
+        String key = "AIzaSyTestKey0123456789abcdefghijklmn";
+        type(admin, R.id.tvGGKEY, key);
+        confirm(admin, R.id.btnGGKEY, "888888");
+        assertEquals(key, server.store().device(FLEET1).get("ggkey").getAsString());
+
         type(admin, R.id.tvEndTime, "2030-06-30");
-        expiry(admin, "123456");
+        confirm(admin, R.id.btnSubmit, "123456");
         assertEquals(text(R.string.psw_err), toast());
-        expiry(admin, "888888");
+        confirm(admin, R.id.btnSubmit, "888888");
         assertTrue(requested("/api_exp.php?imei=" + FLEET1 + "&exp=2030-06-30&ggexp=&pw=888888"));
         assertEquals(text(R.string.set_success), toast());
         assertEquals("2030-06-30", server.store().device(FLEET1).get("expdate").getAsString());
@@ -55,8 +60,8 @@ public class CustomerAdminTest extends DevicesTestBase {
     }
 
     /** Save with the password asked for in the dialog. */
-    private static void expiry(CustomDetailActivity admin, String password) {
-        click(admin, R.id.btnSubmit);
+    private static void confirm(CustomDetailActivity admin, int button, String password) {
+        click(admin, button);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) dialog.findViewById(R.id.etPW)).setText(password);
         click(dialog.findViewById(R.id.confirm));
@@ -69,5 +74,8 @@ public class CustomerAdminTest extends DevicesTestBase {
         DetailList list = start(DetailList.class);
         assertEquals(text(R.string.customer_details), shown(list, R.id.tvvTitle));
         assertTrue(requestedSince(mark, "/api_mlist.php?login=demo1&pw=123456&exp=1&tm="));
+        ListView rows = list.findViewById(R.id.listview);
+        assertEquals(12, rows.getAdapter().getCount());
+        assertEquals(KID, ((TextView) rows.getChildAt(2).findViewById(R.id.tvpoint)).getText().toString());
     }
 }
