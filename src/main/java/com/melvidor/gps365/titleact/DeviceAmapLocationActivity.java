@@ -639,6 +639,8 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
 
                                         String deviceInfos = MelviDorApplication.currentDeviceInfos;
                                         JSONArray aarr = new JSONArray(deviceInfos);
+                                        lis.clear();
+                                        amapMap.clear();
 
                                         setDate(aarr, state);
 

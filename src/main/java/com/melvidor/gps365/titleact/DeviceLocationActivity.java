@@ -763,6 +763,9 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                             try {
                                 String currentDeviceInfos = MelviDorApplication.currentDeviceInfos;        //获取全部设备信息
                                 JSONArray allDevice = new JSONArray(currentDeviceInfos);
+                                deviceList.clear();
+                                if (baiduMap != null) baiduMap.clear();
+                                if (googleMap != null) googleMap.clear();
                                 setDate(allDevice, state);
                             } catch (Exception e2) {
                             }

@@ -23,6 +23,8 @@ import com.melvidor.gps365.menuact.LocateAmapActivity;
 import com.melvidor.gps365.menuact.LocateGGActivity;
 import com.melvidor.gps365.titleact.DeviceAmapLocationActivity;
 import com.melvidor.gps365.titleact.DeviceLocationActivity;
+import com.melvidor.gps365.util.Config;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -42,6 +44,9 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(idleUntil(() -> requestedSince(mark, "api_mlist.php?login=demo1&pw=123456&exp=1&tm=")));
         assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
                 && markers(activity).contains("22.547,114.0553")));
+        int shown = markers(activity).size();
+        refresh(activity);
+        assertEquals(shown, markers(activity).size());
 
         loggedIn(KID, 4);
         DeviceAmapLocationActivity amap = open(DeviceAmapLocationActivity.class, new Intent().putExtra("state", 2));
@@ -50,6 +55,8 @@ public class MapScreensTest extends MapTestBase {
             places.add(((com.amap.api.maps.model.Marker) o).getPosition().latitude + "," + ((com.amap.api.maps.model.Marker) o).getPosition().longitude);
         }
         assertTrue(places.contains("22.5401,114.0532") && places.contains("22.547,114.0553"));
+        refresh(amap);
+        assertEquals(places.size(), ((MapView) amap.findViewById(R.id.amapView)).getMap().getOverlays().size());
     }
 
     /** J17: the older full-screen locate screens show the current device. */
@@ -102,6 +109,15 @@ public class MapScreensTest extends MapTestBase {
             loaded |= item.msg.equals("onLoadPanoramaEnd : 114.0643,22.5462");
         }
         assertTrue(loaded);
+    }
+
+    /** Taps the screen's refresh and lets the device list reply land. */
+    private static void refresh(Activity screen) {
+        Config.logTime = 0;
+        int mark = server.requests().size();
+        screen.findViewById(R.id.tViewRefresh).performClick();
+        assertTrue(idleUntil(() -> requestedSince(mark, "api_mlist.php")));
+        idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Positions ("lat,lng") of the markers on the Google map of the screen. */
