@@ -105,9 +105,9 @@ public class ViewPagerActivity extends BaseActivity {
         public View instantiateItem(ViewGroup container, final int position) {//生成视图
             ImageView iv = new ImageView(ViewPagerActivity.this);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            // Entries are file names relative to the data folder. For example, "a.jpg" becomes
-            // DataLoc(...) + "/a.jpg".
-            File file = new File(IOUtils.DataLoc(ViewPagerActivity.this, "") + "/" + imgLists.get(position));
+            // Entries are file names relative to the chat folder. For example, "a.jpg" becomes
+            // DataLoc(..., "chat") + "/a.jpg".
+            File file = new File(IOUtils.DataLoc(ViewPagerActivity.this, "chat") + "/" + imgLists.get(position));
             Picasso.with(ViewPagerActivity.this).load(file).into(iv);
             container.addView(iv);
 

@@ -2410,6 +2410,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (mProgressDilog != null)
             mProgressDilog.dissmissProgressDilog();
         handler.postDelayed(amrTimer, 100);
+        new CheckFtpImageTask().execute();
     }
 
     private void sqlrecord() {
@@ -5164,7 +5165,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             // Downloads only when the file is absent and item.content does not
                             // resolve outside the chat folder. A name holding "../" is skipped.
                             if (!file.exists() && isInsideFolder(new File(chatDir + "/"), file)) {
-                                // '#'-separated fields: [2] is a yyyyMMdd date, [3] a number followed by ".amr"
+                                // '#'-separated fields: [2] is a yyyyMMdd date, [3] a number followed by ".jpg"
                                 try {
                                     imgs = item.content.split("#");
                                     if (imgs.length > 0) {
@@ -5204,9 +5205,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 // devices s must parse as an integer, or the item is logged as
                                 // e138 and not downloaded.
                                 String sender = item.senderName.substring(item.senderName.indexOf("@") + 1);
-                                // imgs[3] such as "30596.amr" gives 30596. A missing or
+                                // imgs[3] such as "30596.jpg" gives 30596. A missing or
                                 // non-numeric fourth field throws, so that item is not downloaded.
-                                int deviceSW = Integer.valueOf(imgs[3].replace(".amr", ""));
+                                int deviceSW = Integer.valueOf(imgs[3].replace(".jpg", ""));
                                 String s = sender.substring(sender.indexOf("_") + 1);
                                 // Only HUAWEI builds vary the last argument. The listed
                                 // sender/deviceSW pairs and SDKs below 29 use 1. SDK 29 and above

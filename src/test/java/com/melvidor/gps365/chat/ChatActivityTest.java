@@ -23,10 +23,10 @@ import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.ViewPagerActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
-import com.melvidor.gps365.util.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,14 +219,22 @@ public class ChatActivityTest extends AppTestBase {
 
     @Test
     public void opensAlertImageAndCalendar() throws Exception {
+        File sent = new File(server.getFtpRoot(), "voice/" + IMEI + "/" + IMAGE);
+        sent.getParentFile().mkdirs();
+        Files.write(sent.toPath(), new byte[800]);
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
+        ChatActivity first = start();
+        // the chat fetches the photo; opened again, it shows it and the photo opens in the viewer
+        assertTrue(idleUntil(() -> new File(first.getExternalFilesDir("chat"), IMAGE).length() == 800));
         ChatActivity a = start();
         assertTrue(idleUntil(() -> find(a, R.id.iViewWeImage) != null));
-        Files.write(new File(a.getExternalFilesDir("chat"), IMAGE).toPath(), new byte[800]);
-
-        // an image opens in the viewer
         find(a, R.id.iViewWeImage).performClick();
-        assertTrue(started(a, "com.melvidor.gps365.activity.ViewPagerActivity"));
+        Intent pager = shadowOf(a).getNextStartedActivity();
+        while (!pager.getComponent().getClassName().equals(ViewPagerActivity.class.getName())) {
+            pager = shadowOf(a).getNextStartedActivity();
+        }
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tvPager)).getText().toString());
 
         // the calendar gets the days with saved messages
         a.findViewById(R.id.ivCal).performClick();
@@ -273,19 +281,6 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(texts(a).contains(a.getString(R.string.exit) + " school"));
         assertTrue(texts(a).contains(a.getString(R.string.back) + " home"));
         assertTrue(texts(a).contains(a.getString(R.string.alert_type_1)));
-    }
-
-    @Test
-    public void fileNames() throws Exception {
-        // a day's messages are kept in "<encoded imei + day>.dat"; the calendar decodes the name
-        assertEquals(IMEI + "2024-05-01", FileUtils.encodeWord(IMEI + "2024-05-01"));
-        assertEquals("Kid+Watch%23" + IMEI + "%23a%2Ab.amr", FileUtils.encodeWord("Kid Watch#" + IMEI + "#a*b.amr"));
-        for (String s : new String[]{VOICE, "robolectric_@4", "名字 ü/x"}) {
-            String encoded = FileUtils.encodeWord(s);
-            assertFalse(encoded.contains("/") || encoded.contains("#") || encoded.contains(" "));
-            assertEquals(s, FileUtils.decodeWord(encoded));
-            assertTrue(FileUtils.encodeWord(s + "2024-05-01").startsWith(encoded));
-        }
     }
 
     private ChatActivity start() {

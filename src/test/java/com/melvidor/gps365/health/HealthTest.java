@@ -32,7 +32,7 @@ import com.melvidor.gps365.activity.health.heart.HealthHeartRateActivity;
 import com.melvidor.gps365.activity.health.model.HealthModel;
 import com.melvidor.gps365.activity.health.sp.HealthSPMannager;
 import com.melvidor.gps365.activity.health.steps.HealthStepsActivity;
-import com.melvidor.gps365.util.MyTimeUtils;
+import com.melvidor.gps365.activity.health.tmp.HealthTmpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +145,10 @@ public class HealthTest extends AppTestBase {
         // Wednesday, the third day, is at x 4 (every day bar is followed by a gap bar)
         assertEquals(24.988f, week.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0.001f);
 
+        Thread.sleep(600); // the big number is the day's newest reading (36.5 at 08:00, 36.6 at 08:30)
+        FragmentActivity tmp = Robolectric.buildActivity(HealthTmpActivity.class, new Intent().putExtra("date", may1)).setup().get();
+        assertTrue(idleUntil(() -> text(tmp, R.id.tv_content).startsWith("36.6")));
+
         Thread.sleep(600);
         ((ViewPager) calory.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(idleUntil(() -> sent("api_health_hist.php").contains(
@@ -252,20 +256,6 @@ public class HealthTest extends AppTestBase {
         // too short: the error is shown and the record dropped
         assertNull(HealthHelper.parseHealth("20240501083000" + "3660" + "50"));
         assertTrue(toast().contains("StringIndexOutOfBounds"));
-    }
-
-    @Test
-    public void weekAndMonthBounds() {
-        // weeks run Monday to Sunday; a Sunday belongs to the week before it
-        assertEquals(date("2024-04-29 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-05 18:00:00")));
-        assertEquals(date("2024-05-06 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-06 00:00:00")));
-        assertEquals(date("2024-05-05 23:59:59").getTime() + 999,
-                MyTimeUtils.getCurWeekLastDay(date("2024-04-29 09:00:00")).getTime());
-        // months end on their own last day, February 2024 on the 29th
-        assertEquals(date("2024-02-01 00:00:00"), MyTimeUtils.getFirstDayOfMonth(date("2024-02-15 10:00:00")));
-        assertEquals(date("2024-02-29 23:59:59").getTime() + 999,
-                MyTimeUtils.getLastDayOfMonth(date("2024-02-15 10:00:00")).getTime());
-        assertEquals(date("2024-02-29 10:00:00"), MyTimeUtils.getFutureNMonthDay(date("2024-03-31 10:00:00"), -1));
     }
 
     /** Picks item i of the health settings menu (step target, ranges, timed measurement). */

@@ -160,15 +160,15 @@ public abstract class HealthLineBaseFragment<T extends ViewBinding> extends Heal
         }
 
         // Sorting must come before the chart, which numbers points from the end, and before the
-        // last element is taken as the dial value.
+        // first (newest) element is taken as the dial value.
         HealthHelper.sortHistoryHealth2(listNew);
         setDateTitleOfDay(dateTemp);
         setChartBarUI(listNew);
         // Order matters: showLocalUI appends one row to the adapter, and setDataToAdapter below
         // then replaces the whole list, dropping that row. Swapping the two calls would show the
-        // last reading twice.
+        // newest reading twice.
         if (!CollectionUtils.isEmpty(listNew)) {
-            HealthModel healthModel = listNew.get(listNew.size() - 1);
+            HealthModel healthModel = listNew.get(0);
             showLocalUI(healthModel);
         } else {
             showLocalUI(null);
