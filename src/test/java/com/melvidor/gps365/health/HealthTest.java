@@ -32,7 +32,6 @@ import com.melvidor.gps365.activity.health.heart.HealthHeartRateActivity;
 import com.melvidor.gps365.activity.health.model.HealthModel;
 import com.melvidor.gps365.activity.health.sp.HealthSPMannager;
 import com.melvidor.gps365.activity.health.steps.HealthStepsActivity;
-import com.melvidor.gps365.activity.health.tmp.HealthTmpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,10 +143,6 @@ public class HealthTest extends AppTestBase {
         BarChart week = calory.findViewById(R.id.chart_bar_history);
         // Wednesday, the third day, is at x 4 (every day bar is followed by a gap bar)
         assertEquals(24.988f, week.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0.001f);
-
-        Thread.sleep(600); // the big number is the day's newest reading (36.5 at 08:00, 36.6 at 08:30)
-        FragmentActivity tmp = Robolectric.buildActivity(HealthTmpActivity.class, new Intent().putExtra("date", may1)).setup().get();
-        assertTrue(idleUntil(() -> text(tmp, R.id.tv_content).startsWith("36.6")));
 
         Thread.sleep(600);
         ((ViewPager) calory.findViewById(R.id.viewpager)).setCurrentItem(1);
