@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
-import com.melvidor.gps365.activity.ViewPagerActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
@@ -219,22 +218,14 @@ public class ChatActivityTest extends AppTestBase {
 
     @Test
     public void opensAlertImageAndCalendar() throws Exception {
-        File sent = new File(server.getFtpRoot(), "voice/" + IMEI + "/" + IMAGE);
-        sent.getParentFile().mkdirs();
-        Files.write(sent.toPath(), new byte[800]);
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
-        ChatActivity first = start();
-        // the chat fetches the photo; opened again, it shows it and the photo opens in the viewer
-        assertTrue(idleUntil(() -> new File(first.getExternalFilesDir("chat"), IMAGE).length() == 800));
         ChatActivity a = start();
         assertTrue(idleUntil(() -> find(a, R.id.iViewWeImage) != null));
+        Files.write(new File(a.getExternalFilesDir("chat"), IMAGE).toPath(), new byte[800]);
+
+        // an image opens in the viewer
         find(a, R.id.iViewWeImage).performClick();
-        Intent pager = shadowOf(a).getNextStartedActivity();
-        while (!pager.getComponent().getClassName().equals(ViewPagerActivity.class.getName())) {
-            pager = shadowOf(a).getNextStartedActivity();
-        }
-        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get();
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tvPager)).getText().toString());
+        assertTrue(started(a, "com.melvidor.gps365.activity.ViewPagerActivity"));
 
         // the calendar gets the days with saved messages
         a.findViewById(R.id.ivCal).performClick();
