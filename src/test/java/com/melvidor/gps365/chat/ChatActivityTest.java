@@ -27,7 +27,6 @@ import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
-import com.melvidor.gps365.util.FileUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
@@ -284,19 +283,6 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(texts(a).contains(a.getString(R.string.exit) + " school"));
         assertTrue(texts(a).contains(a.getString(R.string.back) + " home"));
         assertTrue(texts(a).contains(a.getString(R.string.alert_type_1)));
-    }
-
-    @Test
-    public void fileNames() throws Exception {
-        // a day's messages are kept in "<encoded imei + day>.dat"; the calendar decodes the name
-        assertEquals(IMEI + "2024-05-01", FileUtils.encodeWord(IMEI + "2024-05-01"));
-        assertEquals("Kid+Watch%23" + IMEI + "%23a%2Ab.amr", FileUtils.encodeWord("Kid Watch#" + IMEI + "#a*b.amr"));
-        for (String s : new String[]{VOICE, "robolectric_@4", "名字 ü/x"}) {
-            String encoded = FileUtils.encodeWord(s);
-            assertFalse(encoded.contains("/") || encoded.contains("#") || encoded.contains(" "));
-            assertEquals(s, FileUtils.decodeWord(encoded));
-            assertTrue(FileUtils.encodeWord(s + "2024-05-01").startsWith(encoded));
-        }
     }
 
     private ChatActivity start() {

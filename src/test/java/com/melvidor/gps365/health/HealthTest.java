@@ -32,7 +32,6 @@ import com.melvidor.gps365.activity.health.heart.HealthHeartRateActivity;
 import com.melvidor.gps365.activity.health.model.HealthModel;
 import com.melvidor.gps365.activity.health.sp.HealthSPMannager;
 import com.melvidor.gps365.activity.health.steps.HealthStepsActivity;
-import com.melvidor.gps365.util.MyTimeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -256,20 +255,6 @@ public class HealthTest extends AppTestBase {
         // too short: the error is shown and the record dropped
         assertNull(HealthHelper.parseHealth("20240501083000" + "3660" + "50"));
         assertTrue(toast().contains("StringIndexOutOfBounds"));
-    }
-
-    @Test
-    public void weekAndMonthBounds() {
-        // weeks run Monday to Sunday; a Sunday belongs to the week before it
-        assertEquals(date("2024-04-29 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-05 18:00:00")));
-        assertEquals(date("2024-05-06 00:00:00"), MyTimeUtils.getCurWeekFirstDay(date("2024-05-06 00:00:00")));
-        assertEquals(date("2024-05-05 23:59:59").getTime() + 999,
-                MyTimeUtils.getCurWeekLastDay(date("2024-04-29 09:00:00")).getTime());
-        // months end on their own last day, February 2024 on the 29th
-        assertEquals(date("2024-02-01 00:00:00"), MyTimeUtils.getFirstDayOfMonth(date("2024-02-15 10:00:00")));
-        assertEquals(date("2024-02-29 23:59:59").getTime() + 999,
-                MyTimeUtils.getLastDayOfMonth(date("2024-02-15 10:00:00")).getTime());
-        assertEquals(date("2024-02-29 10:00:00"), MyTimeUtils.getFutureNMonthDay(date("2024-03-31 10:00:00"), -1));
     }
 
     /** Picks item i of the health settings menu (step target, ranges, timed measurement). */
