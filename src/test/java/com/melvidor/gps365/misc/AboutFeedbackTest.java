@@ -24,34 +24,33 @@ import com.melvidor.gps365.menuact.FaqActivity;
 import com.melvidor.gps365.menuact.FeedBackActivity;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.vip.ReplyActivity;
-import com.my.app.crashutils.CrashLogHelper;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** J46 about, version and crash log; J47 feedback and the VIP reply; J48 FAQ and manual. */
+/**
+ * J46 about, version and crash log; J47 feedback and the VIP reply; J48 FAQ and manual. Name order
+ * puts the crash test first: each test's app start puts one more Bugly handler in front of the
+ * last, and the handler of an earlier start would end the process.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AboutFeedbackTest extends MiscTestBase {
 
     @Test
     public void aboutVersionAndCrashLog() throws Exception {
-        // Bugly's handler, which the app puts in front, would end the process: the helper alone
-        // takes this crash, in the folder MelviDorApplication gives it.
+        // The handler the app installs at start (Bugly's, in front of the crash log helper's) takes
+        // the crash, in the folder MelviDorApplication gives it.
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash");
-        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        try {
-            CrashLogHelper.initCrashLog(folder + "/");
-            Thread crashing = new Thread(() -> {
-                throw new IllegalStateException("boom");
-            });
-            crashing.start();
-            crashing.join();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(installed);
-        }
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crashing.start();
+        crashing.join();
         File[] crashes = folder.listFiles();
         assertTrue(crashes.length > 0);
 
