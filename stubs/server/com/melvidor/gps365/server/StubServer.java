@@ -265,6 +265,9 @@ public class StubServer {
         ListenerFactory lf = new ListenerFactory();
         lf.setServerAddress("127.0.0.1");
         lf.setPort(port);
+        // idle sessions close after 2 s, as a platform server closes them (the app's fetch of a missing
+        // file waits for a reply that never comes)
+        lf.setIdleTimeout(2);
         DataConnectionConfigurationFactory dc = new DataConnectionConfigurationFactory();
         dc.setPassiveAddress("127.0.0.1");
         lf.setDataConnectionConfiguration(dc.createDataConnectionConfiguration());

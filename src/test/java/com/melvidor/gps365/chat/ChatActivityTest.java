@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.melvidor.gps365.AppTestBase;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.ViewPagerActivity;
 import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.util.Config;
@@ -229,14 +230,18 @@ public class ChatActivityTest extends AppTestBase {
 
     @Test
     public void opensAlertImageAndCalendar() throws Exception {
+        // a photo of the watch, waiting in its FTP folder, is fetched and opens in the viewer
+        File sent = new File(server.getFtpRoot(), "voice/" + IMEI + "/" + IMAGE);
+        sent.getParentFile().mkdirs();
+        Files.write(sent.toPath(), new byte[800]);
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
         ChatActivity a = start();
-        assertTrue(idleUntil(() -> find(a, R.id.iViewWeImage) != null));
-        Files.write(new File(a.getExternalFilesDir("chat"), IMAGE).toPath(), new byte[800]);
-
-        // an image opens in the viewer
+        assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800));
         find(a, R.id.iViewWeImage).performClick();
-        assertTrue(started(a, "com.melvidor.gps365.activity.ViewPagerActivity"));
+        Intent pager = shadowOf(a).getNextStartedActivity();
+        assertTrue(pager.getStringArrayListExtra("imagepath").contains(IMAGE));
+        TextView page = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get().findViewById(R.id.tvPager);
+        assertTrue(page.getText().toString().startsWith("1/"));
 
         // the calendar gets the days with saved messages
         a.findViewById(R.id.ivCal).performClick();

@@ -48,7 +48,7 @@ public class ViewersDebugTest extends MiscTestBase {
         assertTrue(ad.isFinishing());
 
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), new File(IOUtils.DataLoc(app, ""), name), Bitmap.CompressFormat.JPEG);
+            ImageUtils.save(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), new File(IOUtils.DataLoc(app, "chat"), name), Bitmap.CompressFormat.JPEG);
         }
         Intent pictures = new Intent(app, ViewPagerActivity.class)
                 .putExtra("imagepath", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg"))).putExtra("position", 1);
