@@ -92,6 +92,7 @@ import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
 import com.melvidor.gps365.titleact.CustomNameActivity;
 import com.melvidor.gps365.titleact.DeviceDetail;
 import com.melvidor.gps365.titleact.DeviceListActivity;
+import com.melvidor.gps365.util.AppUpdateUtils;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.DeviceStatusStringUtils;
@@ -2150,7 +2151,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                                         }
                                         Config.NVER = json.getString("aver");
                                         if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                            if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
+                                            if (AppUpdateUtils.isNewer(Config.NVER)) {
                                                 if (Config.updateapp) {
                                                     Config.updateapp = false;
                                                     new AlertDialog.Builder(LocateActivity.this)

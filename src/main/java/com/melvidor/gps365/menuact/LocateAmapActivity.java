@@ -79,6 +79,7 @@ import com.melvidor.gps365.titleact.DeviceListActivity;
 import com.melvidor.gps365.util.AMapHelper;
 import com.melvidor.gps365.util.ActivityCollector;
 import com.melvidor.gps365.util.CommonUtils;
+import com.melvidor.gps365.util.AppUpdateUtils;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.DeviceStatusStringUtils;
@@ -1953,7 +1954,7 @@ public class LocateAmapActivity extends BaseActivity
                                 }
                                 Config.NVER = json.getString("aver");
                                 if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                    if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
+                                    if (AppUpdateUtils.isNewer(Config.NVER)) {
                                         if (Config.updateapp) {
                                             Config.updateapp = false;
                                             new AlertDialog.Builder(LocateAmapActivity.this).setMessage(UIUtils.getString(R.string.req_apk_update))

@@ -87,6 +87,7 @@ import com.melvidor.gps365.titleact.CustomNameActivity;
 import com.melvidor.gps365.titleact.DeviceDetail;
 import com.melvidor.gps365.titleact.DeviceListActivity;
 import com.melvidor.gps365.util.ActivityCollector;
+import com.melvidor.gps365.util.AppUpdateUtils;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.DeviceStatusStringUtils;
@@ -1927,7 +1928,7 @@ public class LocateGGActivity extends BaseActivity implements
                                 Config.NVER = json_data.getString("aver");
 
                                 if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)
-                                        && Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0 && Config.updateapp) {
+                                        && AppUpdateUtils.isNewer(Config.NVER) && Config.updateapp) {
                                     Config.updateapp = false;
                                     new AlertDialog.Builder(LocateGGActivity.this).setMessage(UIUtils.getString(R.string.req_apk_update))
                                             .setTitle(UIUtils.getString(R.string.new_update) + " V" + Config.NVER)

@@ -12,6 +12,15 @@ import com.melvidor.gps365.R;
 
 public class AppUpdateUtils {
     /**
+     * True when version (such as "1.0.7" or "2.0") is newer than the app's own Config.VER: the
+     * numbers are compared one by one, each padded to five digits.
+     */
+    public static boolean isNewer(String version) {
+        return version.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")
+                .compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0;
+    }
+
+    /**
      * Blocking dialog: it cannot be cancelled by back or by touching outside, and its only button
      * opens the download page. It is shown only when the activity is alive, a browser exists and
      * the isCanUpdate resource is true.

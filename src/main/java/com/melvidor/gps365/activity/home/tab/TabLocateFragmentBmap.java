@@ -89,6 +89,7 @@ import com.melvidor.gps365.startact.WelcomeActivity;
 import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
 import com.melvidor.gps365.titleact.CustomNameActivity;
 import com.melvidor.gps365.titleact.DeviceDetail;
+import com.melvidor.gps365.util.AppUpdateUtils;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.Device365GPSUtils;
@@ -846,7 +847,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                     preferenceUtil.putString(Config.ZX_ALARM, Config.ALARM);
                                     Config.NVER = jsonObject.getString("aver");
                                     if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null)) {
-                                        if (Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0) {
+                                        if (AppUpdateUtils.isNewer(Config.NVER)) {
                                             if (Config.updateapp) {
                                                 Config.updateapp = false;
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

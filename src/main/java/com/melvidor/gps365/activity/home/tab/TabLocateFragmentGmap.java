@@ -79,6 +79,7 @@ import com.melvidor.gps365.startact.WelcomeActivity;
 import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
 import com.melvidor.gps365.titleact.CustomNameActivity;
 import com.melvidor.gps365.titleact.DeviceDetail;
+import com.melvidor.gps365.util.AppUpdateUtils;
 import com.melvidor.gps365.util.Config;
 import com.melvidor.gps365.util.DateUtil;
 import com.melvidor.gps365.util.Device365GPSUtils;
@@ -2011,7 +2012,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                         preferenceUtil.putString(Config.ZX_ALARM, Config.ALARM);
 
                                         Config.NVER = jsonObject.getString("aver");
-                                        if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null) && Config.NVER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1").compareTo(Config.VER.replaceAll("\\d+", "0000$0").replaceAll("0*(\\d{5})", "$1")) > 0 && Config.updateapp)
+                                        if (!Config.NVER.equals("") && !Config.NVER.equals("null") && !Config.NVER.equals(null) && AppUpdateUtils.isNewer(Config.NVER) && Config.updateapp)
                                             showAppUpdate2Dialog();
                                     } else {
                                         if ((response.indexOf("UPDATEAPP") > -1) && Config.TOKENAPP.equals("365g") && Config.updateapp) {
