@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melvidor.gps365.base.BaseContentActivity;
@@ -113,7 +114,7 @@ public abstract class AppTestBase {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((TextView) login.get().findViewById(R.id.user_name)).setText(user);
         ((TextView) login.get().findViewById(R.id.password)).setText(password);
-        login.get().findViewById(R.id.login).performClick();
+        tap(login.get().findViewById(R.id.login));
         if (!idleUntil(login.get()::isFinishing)) {
             throw new AssertionError("login of " + user + " refused: " + ShadowToast.getTextOfLatestToast());
         }
@@ -126,6 +127,24 @@ public abstract class AppTestBase {
             base.destroy();
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /**
+     * The view as a user finds it: shown and with a size once the pending layout has run. A control that a layout
+     * hides or leaves without a size can't be tapped, and the test fails.
+     */
+    protected static <V extends View> V tappable(V view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " can't be tapped: " + (view.isShown() ? "it has no size" : "it isn't shown"));
+        }
+        return view;
+    }
+
+    /** A tap as a user does it, on a control that can be seen. */
+    protected static void tap(View view) {
+        tappable(view).performClick();
     }
 
     protected static String text(int id) {

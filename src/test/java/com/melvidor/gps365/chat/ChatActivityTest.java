@@ -91,7 +91,7 @@ public class ChatActivityTest extends AppTestBase {
                 .filter(m -> DateUtil.transform(m.get("updatetime").getAsString()).startsWith(today)).count();
         assertEquals(a.getString(R.string.ic_menu_talk) + " (" + shown + ")", text(a, R.id.tvTalk));
 
-        a.findViewById(R.id.tvAlert).performClick();
+        tap(a.findViewById(R.id.tvAlert));
         assertTrue(idleUntil(() -> texts(a).contains(a.getString(R.string.alert_type_3))));
         assertTrue(requested("api_cwt.php?chat=2&imei=" + IMEI));
         assertTrue(texts(a).contains(a.getString(R.string.alert_type_1)));
@@ -104,7 +104,7 @@ public class ChatActivityTest extends AppTestBase {
         ChatActivity a = start();
         EditText input = a.findViewById(R.id.eTextInput);
         input.setText("On my way");
-        a.findViewById(R.id.btnMsg).performClick();
+        tap(a.findViewById(R.id.btnMsg));
         assertTrue(idleUntil(() -> requested("api_msg.php?imei=" + IMEI + "&name=robolectric&msg=On+my+way")));
         assertEquals("", input.getText().toString());
         assertTrue(idleUntil(() -> a.findViewById(R.id.btnMsg).isEnabled()));
@@ -116,21 +116,21 @@ public class ChatActivityTest extends AppTestBase {
         int before = server.requests().size();
         ChatActivity a = start();
         // empty text
-        a.findViewById(R.id.btnMsg).performClick();
+        tap(a.findViewById(R.id.btnMsg));
         leave();
         // device offline: the record the home screen reads says OUT
         server.store().device(IMEI).addProperty("log", "OUT 2024-05-01 08:30:00");
         a = start();
         server.store().device(IMEI).addProperty("log", "IN 2024-05-01 08:30:00");
         ((EditText) a.findViewById(R.id.eTextInput)).setText("Hello");
-        a.findViewById(R.id.btnMsg).performClick();
+        tap(a.findViewById(R.id.btnMsg));
         assertEquals(IMEI + " " + a.getString(R.string.offline), ShadowToast.getTextOfLatestToast());
         assertEquals("Hello", text(a, R.id.eTextInput));
         leave();
         // the demo account
         ChatActivity demo = start("200000000000001", "838383", "200000000000001");
         ((EditText) demo.findViewById(R.id.eTextInput)).setText("Hello");
-        demo.findViewById(R.id.btnMsg).performClick();
+        tap(demo.findViewById(R.id.btnMsg));
         assertFalse(demo.findViewById(R.id.chat_audio).isShown());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +150,7 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(idleUntil(() -> find(a, R.id.btnWeAudio) != null));
 
         // play the watch's message: fetched by FTP, then played
-        find(a, R.id.btnWeAudio).performClick();
+        tap(find(a, R.id.btnWeAudio));
         assertTrue(idleUntil(() -> VOICE.equals(ChatActivity.PLAYING)));
         assertTrue(new File(a.getExternalFilesDir("chat"), VOICE).exists());
 
@@ -176,7 +176,7 @@ public class ChatActivityTest extends AppTestBase {
         ChatActivity a = start();
         idleUntil(() -> requested("api_cwt.php?chat=1"));
         assertTrue(a.findViewById(R.id.chat_audio).isShown());
-        a.findViewById(R.id.chat_audio).performClick();
+        tap(a.findViewById(R.id.chat_audio));
         // an 806C asks how long: 10 s is request 31
         shadowOf(choiceDialog()).clickOnItem(0);
         assertTrue(idleUntil(() -> requested("api_req.php?imei=" + IMEI + "&req=31")));
@@ -203,7 +203,7 @@ public class ChatActivityTest extends AppTestBase {
         Files.write(local.toPath(), new byte[1200]);
 
         // share
-        find(a, R.id.btnWeAudio).performLongClick();
+        tappable(find(a, R.id.btnWeAudio)).performLongClick();
         shadowOf(choiceDialog()).clickOnItem(1);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -212,7 +212,7 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("audio/*", share.getType());
 
         // delete: on the phone and on the server
-        find(a, R.id.btnWeAudio).performLongClick();
+        tappable(find(a, R.id.btnWeAudio)).performLongClick();
         shadowOf(choiceDialog()).clickOnItem(0);
         assertTrue(idleUntil(() -> requested("api_delmsg.php?imei=" + IMEI)));
         assertTrue(requested("&typ=1&"));
@@ -220,8 +220,8 @@ public class ChatActivityTest extends AppTestBase {
         assertFalse(server.store().chat(IMEI).stream().anyMatch(m -> m.get("msg").getAsString().equals(VOICE)));
 
         // clear all
-        a.findViewById(R.id.ivDel).performClick();
-        choiceDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(a.findViewById(R.id.ivDel));
+        tap(choiceDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> requested("api_dalert.php?imei=" + IMEI + "&req=1")));
         assertTrue(idleUntil(() -> a.getString(R.string.set_success).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.store().chat(IMEI).isEmpty());
@@ -237,21 +237,21 @@ public class ChatActivityTest extends AppTestBase {
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
         ChatActivity a = start();
         assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800));
-        find(a, R.id.iViewWeImage).performClick();
+        tap(find(a, R.id.iViewWeImage));
         Intent pager = shadowOf(a).getNextStartedActivity();
         assertTrue(pager.getStringArrayListExtra("imagepath").contains(IMAGE));
         TextView page = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get().findViewById(R.id.tvPager);
         assertTrue(page.getText().toString().startsWith("1/"));
 
         // the calendar gets the days with saved messages
-        a.findViewById(R.id.ivCal).performClick();
+        tap(a.findViewById(R.id.ivCal));
         assertTrue(started(a, "com.melvidor.gps365.menuact.CalActivity"));
         assertTrue(Config.ALLROUTER.contains("{\"d\":\"" + DateUtil.transform(TIME).substring(0, 10) + "\"}"));
 
         // an alert opens where it happened
-        a.findViewById(R.id.tvAlert).performClick();
+        tap(a.findViewById(R.id.tvAlert));
         assertTrue(idleUntil(() -> texts(a).contains(a.getString(R.string.alert_type_3))));
-        ((ListView) a.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tappable((ListView) a.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         assertTrue(idleUntil(() -> requested("api_getlatlng.php?imei=" + IMEI + "&sd=")));
         String map = Config.mapType == 4 ? "AlertAmapLocateActivity" : "AlertLocateActivity";
         assertTrue(idleUntil(() -> started(a, "com.melvidor.gps365.menuact." + map)));
@@ -283,7 +283,7 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(find(a, R.id.iViewWeImage) != null);
         assertFalse(texts(a).contains("Kid Watch_@4"));
 
-        a.findViewById(R.id.tvAlert).performClick();
+        tap(a.findViewById(R.id.tvAlert));
         assertTrue(idleUntil(() -> texts(a).contains("99")));
         assertTrue(texts(a).contains(a.getString(R.string.exit) + " school"));
         assertTrue(texts(a).contains(a.getString(R.string.back) + " home"));
@@ -305,7 +305,7 @@ public class ChatActivityTest extends AppTestBase {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
         idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        home.get().getCurFragment().getView().findViewById(R.id.btnMSG).performClick();
+        tap(home.get().getCurFragment().getView().findViewById(R.id.btnMSG));
         controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         home.pause().stop();
         return controller.get();

@@ -32,7 +32,7 @@ public class AgentTest extends DevicesTestBase {
         while (!((Node) nodes.getAdapter().getItem(sub1)).getName().equals("sub1(0/1)")) {
             sub1++;
         }
-        nodes.performItemClick(null, sub1, sub1);
+        tappable(nodes).performItemClick(null, sub1, sub1);
         assertEquals(Agent_DeviceListActivity.class.getName(), next(tree));
 
         Agent_DeviceListActivity devices = start(Agent_DeviceListActivity.class);
@@ -44,7 +44,7 @@ public class AgentTest extends DevicesTestBase {
         click(devices, R.id.tvOnline);
         assertEquals(0, rows.getAdapter().getCount());
         click(devices, R.id.tvOffline);
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         assertEquals(FLEET2, MelviDorApplication.currentImei);
         assertEquals(BaseContentActivity.class.getName(), next(devices));
 

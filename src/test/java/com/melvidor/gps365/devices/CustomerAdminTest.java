@@ -28,7 +28,7 @@ public class CustomerAdminTest extends DevicesTestBase {
         agentLoggedIn("@agent1", "888888");
         Config.MasterAgent = "agent1;1;agent1;1;";
         Agent_DeviceListActivity devices = start(Agent_DeviceListActivity.class);
-        ((ListView) devices.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        tappable((ListView) devices.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         assertEquals(FLEET1, MelviDorApplication.currentImei);
         Config.VIP = "TEST";
         CustomDetailActivity admin = start(CustomDetailActivity.class);

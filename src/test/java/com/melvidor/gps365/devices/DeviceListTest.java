@@ -43,12 +43,12 @@ public class DeviceListTest extends DevicesTestBase {
 
         type(list, R.id.finddevice, "car");
         assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         assertEquals(text(R.string.nodata), toast());
 
         click(list, R.id.tbCancel);
         assertEquals(2, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         assertEquals(KID, MelviDorApplication.currentImei);
         assertTrue(list.isFinishing());
     }

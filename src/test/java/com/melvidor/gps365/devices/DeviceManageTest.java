@@ -40,7 +40,7 @@ public class DeviceManageTest extends DevicesTestBase {
         DelDeviceActivity remove = start(DelDeviceActivity.class);
         ListView rows = remove.findViewById(R.id.listView);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         click(remove, R.id.tvDEL);
         assertTrue(requested("/api_ddevices.php?login=demo1&imei=" + CAR + "&tm="));
         assertEquals(text(R.string.del_success), toast());

@@ -69,7 +69,7 @@ abstract class DevicesTestBase extends AppTestBase {
     /** A tap after a pause: the screens drop a request within a second or two of the last one. */
     static void click(View view) {
         Config.logTime = 0;
-        view.performClick();
+        tap(view);
         settle();
     }
 

@@ -37,7 +37,7 @@ public class HealthGroupTest extends AppTestBase {
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         // the list shows the watch once its reply has landed
         idleUntil(() -> texts(list.findViewById(R.id.listview)).stream().anyMatch(t -> t.contains(IMEI)));
-        list.findViewById(R.id.tvTemp).performClick();
+        tap(list.findViewById(R.id.tvTemp));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(Health_GroupActivity.class.getName(), next.getComponent().getClassName());
 
@@ -48,13 +48,13 @@ public class HealthGroupTest extends AppTestBase {
                 "Kid Watch\n" + IMEI, "2024-05-01 08:30:00", "36.6 ℃", "1342 steps")));
         assertTrue(requested("api_health.php?imei=" + IMEI));
 
-        a.findViewById(R.id.ivshare).performClick();
+        tap(a.findViewById(R.id.ivshare));
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Kid Watch " + IMEI + ", 2024-05-01 08:30:00, 80 bpm"));
 
-        a.findViewById(R.id.ivgupdate).performClick();
+        tap(a.findViewById(R.id.ivgupdate));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
         assertTrue(idleUntil(() -> requested("api_health_update.php?login=demo1&utime=0&ttt=000")));
     }
 

@@ -79,7 +79,7 @@ public class HealthTest extends AppTestBase {
         HealthActivity a = Robolectric.buildActivity(HealthActivity.class).setup().get();
         idleUntil(() -> requested("api_health_hist.php"));
 
-        a.binding.includeCommonDateBar.llDate.performClick();
+        tap(a.binding.includeCommonDateBar.llDate);
         idle();
         CalendarView.OnDateChangeListener picker = ReflectionHelpers.getField(
                 a.getSupportFragmentManager().findFragmentByTag("commonDateDialog"), "mDataChangeListener");
@@ -111,7 +111,7 @@ public class HealthTest extends AppTestBase {
         ViewGroup cards = laidOut(home.binding.list);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) {
-            cards.getChildAt(i).performClick();
+            tap(cards.getChildAt(i));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             FragmentActivity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(FragmentActivity.class), next).setup().get();
@@ -155,7 +155,7 @@ public class HealthTest extends AppTestBase {
         FragmentActivity a = Robolectric.buildActivity(HealthHeartRateActivity.class).setup().get();
         idleUntil(() -> requested("api_health_hist.php"));
 
-        a.findViewById(R.id.btn_start).performClick();
+        tap(a.findViewById(R.id.btn_start));
         assertTrue(idleUntil(() -> requested("api_health_update.php?imei=" + IMEI + "&utime=1")));
         assertEquals("Measuring…", text(a, R.id.btn_start));
         // the watch answers within the 30 s the screen waits
@@ -181,10 +181,10 @@ public class HealthTest extends AppTestBase {
 
         Dialog timer = openSetting(a, 2);
         type(timer, R.id.edt_time, "25");
-        timer.findViewById(R.id.btn_open).performClick();
+        tap(timer.findViewById(R.id.btn_open));
         assertEquals("Interval 1–24 h", toast());
         type(timer, R.id.edt_time, "2");
-        timer.findViewById(R.id.btn_open).performClick();
+        tap(timer.findViewById(R.id.btn_open));
         // two hours, sent as minutes in hex for the whole login
         assertTrue(idleUntil(() -> requested("api_health_update.php?login=demo1&utime=78")));
         assertTrue(idleUntil(() -> "Submitted".equals(toast())));
@@ -193,17 +193,17 @@ public class HealthTest extends AppTestBase {
         Dialog ranges = openSetting(a, 1);
         type(ranges, R.id.tmp_min, "36.0");
         type(ranges, R.id.tmp_max, "35.5");
-        ranges.findViewById(R.id.btn_ok).performClick();
+        tap(ranges.findViewById(R.id.btn_ok));
         assertEquals("The lowest temperature must be below the highest", toast());
         type(ranges, R.id.tmp_max, "43");
-        ranges.findViewById(R.id.btn_ok).performClick();
+        tap(ranges.findViewById(R.id.btn_ok));
         assertEquals("Temperature 34.0–42.0 ℃", toast());
         type(ranges, R.id.tmp_max, "37.5");
         type(ranges, R.id.heart_max, "250");
-        ranges.findViewById(R.id.btn_ok).performClick();
+        tap(ranges.findViewById(R.id.btn_ok));
         assertEquals("Heart rate 40–200 bpm", toast());
         type(ranges, R.id.heart_max, "110");
-        ranges.findViewById(R.id.btn_ok).performClick();
+        tap(ranges.findViewById(R.id.btn_ok));
         assertEquals(37.5f, HealthSPMannager.getBodyTmpRange()[1], 0f);
         assertEquals(110, HealthSPMannager.getHeartRateRange()[1]);
     }
@@ -223,12 +223,12 @@ public class HealthTest extends AppTestBase {
             type(target, R.id.edt_targetSteps, c[0]);
             type(target, R.id.edt_bufu, c[1]);
             type(target, R.id.edt_weight, c[2]);
-            target.findViewById(R.id.btn_ok).performClick();
+            tap(target.findViewById(R.id.btn_ok));
             assertEquals(c[3], toast());
             assertEquals(6000, HealthSPMannager.getTargetSteps());
         }
         type(target, R.id.edt_weight, "50");
-        target.findViewById(R.id.btn_ok).performClick();
+        tap(target.findViewById(R.id.btn_ok));
         assertEquals(8000, HealthSPMannager.getTargetSteps());
         assertEquals("Target 8000 steps", text(a.binding.tvTargetSteps));
 
@@ -259,11 +259,11 @@ public class HealthTest extends AppTestBase {
 
     /** Picks item i of the health settings menu (step target, ranges, timed measurement). */
     private static Dialog openSetting(HealthActivity a, int i) {
-        a.findViewById(R.id.img_right).performClick();
+        tap(a.findViewById(R.id.img_right));
         idle();
         BasePopupWindow popup = ReflectionHelpers.getField(a, "mPopupArrow");
         ViewGroup menu = popup.getContentView().findViewById(R.id.list);
-        menu.getChildAt(i).performClick();
+        tap(menu.getChildAt(i));
         idle();
         return ShadowDialog.getLatestDialog();
     }

@@ -80,7 +80,7 @@ public class HomeScreenTest extends MapTestBase {
 
         assertEquals("baidumap://map/geocoder?location=22.5462,114.0643", click(tab, R.id.btnNAVI).getDataString());
 
-        activity.findViewById(R.id.tab_more).performClick();
+        tap(activity.findViewById(R.id.tab_more));
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.getCurFragment() instanceof TabMoreFragment);
         assertEquals(1, activity.getCurIndex());
@@ -141,7 +141,7 @@ public class HomeScreenTest extends MapTestBase {
         HomeActivity activity = open(HomeActivity.class, null);
         assertTrue(activity.getCurFragment() instanceof TabLocateFragmentGmap);
 
-        activity.findViewById(R.id.tab_settings).performClick();
+        tap(activity.findViewById(R.id.tab_settings));
         shadowOf(getMainLooper()).idle();
         click(activity.getCurFragment().getView(), R.id.tvmap);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -115,7 +115,7 @@ public class MapScreensTest extends MapTestBase {
     private static void refresh(Activity screen) {
         Config.logTime = 0;
         int mark = server.requests().size();
-        screen.findViewById(R.id.tViewRefresh).performClick();
+        tap(screen.findViewById(R.id.tViewRefresh));
         assertTrue(idleUntil(() -> requestedSince(mark, "api_mlist.php")));
         idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }

@@ -67,7 +67,7 @@ abstract class MapTestBase extends AppTestBase {
     /** Clicks the view and returns the activity it started, if any. */
     static Intent click(View root, int id) {
         while (nextStarted() != null) ;
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
         return nextStarted();
     }

@@ -57,14 +57,14 @@ public class AboutFeedbackTest extends MiscTestBase {
         AboutActivity about = start(AboutActivity.class);
         TextView version = about.findViewById(R.id.tv_version);
         assertEquals("GPS365\nV 1.0.6", version.getText().toString());
-        version.performLongClick();
+        tappable(version).performLongClick();
         shadowOf(getMainLooper()).idle();
         DialogFragment log = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("showCrashDialog");
         RecyclerView files = log.getDialog().findViewById(R.id.list);
         assertEquals(crashes.length, files.getAdapter().getItemCount());
         assertTrue(crashes[0].getName().startsWith("crash_"));
 
-        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cx).performClick();
+        tap(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cx));
         click(log.getDialog().findViewById(R.id.btn_share));
         Intent share = next(about);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -86,7 +86,7 @@ public class AboutFeedbackTest extends MiscTestBase {
         ReplyActivity replies = start(ReplyActivity.class);
         ListView rows = replies.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         Intent open = next(replies);
         assertEquals(FeedBackActivity.class.getName(), open.getComponent().getClassName());
 

@@ -78,7 +78,7 @@ public class PaymentTest extends SettingsTestBase {
         ReplyActivity replies = start(ReplyActivity.class);
         ListView rows = replies.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
-        rows.performItemClick(null, 0, 0);
+        tappable(rows).performItemClick(null, 0, 0);
         assertEquals(CustomDetailActivity.class.getName(), next(replies));
         CustomDetailActivity receipt = start(CustomDetailActivity.class);
         assertEquals(WATCH, ((TextView) receipt.findViewById(R.id.tvIMEI)).getText().toString());

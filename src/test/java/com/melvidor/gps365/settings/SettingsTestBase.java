@@ -103,7 +103,7 @@ public abstract class SettingsTestBase extends AppTestBase {
      */
     static void click(View view) {
         Config.logTime = 0;
-        view.performClick();
+        tap(view);
         settle();
     }
 
@@ -130,7 +130,7 @@ public abstract class SettingsTestBase extends AppTestBase {
     static void pickTime(int hour, int minute) {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 

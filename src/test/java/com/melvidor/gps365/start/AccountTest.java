@@ -228,7 +228,7 @@ public class AccountTest extends AppTestBase {
         tap(a, R.id.tvLOGOUT);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.logout_set), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(idleUntil(() -> requested("api_token.php?token=" + MelviDorApplication.channelId + "&")));
         Intent[] login = new Intent[1];
@@ -314,7 +314,7 @@ public class AccountTest extends AppTestBase {
 
     /** A tap, then the main looper runs (ButterKnife takes a second tap only after that). */
     private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idleUntil(() -> true);
     }
 

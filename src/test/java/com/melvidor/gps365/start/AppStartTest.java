@@ -66,7 +66,7 @@ public class AppStartTest extends AppTestBase {
 
         Activity privacy = screens.get(2);
         say("The user taps \"" + ((TextView) privacy.findViewById(R.id.btnAgreen)).getText() + "\"");
-        privacy.findViewById(R.id.btnAgreen).performClick();
+        tap(privacy.findViewById(R.id.btnAgreen));
         screens = run(next(), null);
         assertEquals(Arrays.asList(LoginActivity.class), classes(screens));
     }

@@ -195,15 +195,15 @@ public class SafeZoneTest extends TrackZoneTestBase {
         assertTrue(on.isChecked());
         assertFalse(((CompoundButton) row(list, 1).findViewById(R.id.switchButton)).isChecked());
         on.setPressed(true);
-        on.performClick();
+        tap(on);
         on.setPressed(false);
         assertTrue(idleUntil(() -> (circle.replace(",3;", ",4;") + polygon).equals(server.store().fence(KID, Config.TOKENAPP))));
 
         // deleting the polygon sends the circle alone
         assertTrue(idleUntil(() -> rows(list).getAdapter().getItemCount() == 2));
-        row(list, 1).findViewById(R.id.delete).performClick();
+        tap(row(list, 1).findViewById(R.id.delete));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(idleUntil(() -> circle.replace(",3;", ",4;").equals(server.store().fence(KID, Config.TOKENAPP))));
     }
 
@@ -243,7 +243,7 @@ public class SafeZoneTest extends TrackZoneTestBase {
         click(range, R.id.tvSumbit);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         if (choice != null && choice.isShowing()) {
-            choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(choice.getButton(DialogInterface.BUTTON_POSITIVE));
             settle();
         }
         ShadowAlertDialog.reset();

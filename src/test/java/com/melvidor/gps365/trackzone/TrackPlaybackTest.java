@@ -59,7 +59,7 @@ public class TrackPlaybackTest extends TrackZoneTestBase {
         assertEquals("2024-06", shown(cal, R.id.title));
         click(cal, R.id.previous);
         int position = position(grid, "3");
-        grid.performItemClick(day(grid, "3"), position, position);
+        tappable(grid).performItemClick(day(grid, "3"), position, position);
         assertTrue(cal.isFinishing());
 
         int routes = count("api_route.php?imei=" + KID);

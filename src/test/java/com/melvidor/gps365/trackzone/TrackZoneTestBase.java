@@ -62,12 +62,12 @@ abstract class TrackZoneTestBase extends AppTestBase {
 
     static void click(Activity activity, int id) {
         Config.logTime = 0;
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         settle();
     }
 
     static void click(View view) {
-        view.performClick();
+        tap(view);
         settle();
     }
 
