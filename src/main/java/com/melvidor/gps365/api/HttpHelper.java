@@ -192,7 +192,7 @@ public class HttpHelper {
      * when the reply holds none.
      */
     public static void getAmpAddress(double lat, double lon, StringCallback callback) {
-        String url = "https://restapi.amap.com/v3/geocode/regeo?output=xml&location=" + lon + "," + lat + "&key=YOUR_AMAP_KEY";
+        String url = Config.host("https://restapi.amap.com/") + "v3/geocode/regeo?output=xml&location=" + lon + "," + lat + "&key=YOUR_AMAP_KEY";
         get(url, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

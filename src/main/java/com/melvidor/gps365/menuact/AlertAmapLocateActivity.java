@@ -270,11 +270,11 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                                     // is; otherwise the app-wide Google key is used while ggstop
                                     // is non-negative; otherwise the request goes to HERE.
                                     if (device.gggkey.length() >= 35) {
-                                        tmps = "https://maps.googleapis.com/maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                                        tmps = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                                     } else if (device.ggstop >= 0) {
-                                        tmps = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                                        tmps = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                                     } else {
-                                        tmps = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&apikey=YOUR_HERE_API_KEY&lang=" + Locale.getDefault().getLanguage();
+                                        tmps = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&apikey=YOUR_HERE_API_KEY&lang=" + Locale.getDefault().getLanguage();
                                     }
 
                                     if (tmps.indexOf("中国") > -1) {
@@ -299,7 +299,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                                         @Override
                                         public void onResponse(String s, int i) {
                                             IOUtils.log(getApplicationContext(), s);
-                                            if (url.indexOf("googleapis") > -1) {
+                                            if (url.indexOf("/geocode/json") > -1) {
                                                 try {
                                                     if (s.indexOf("error") < 0) {
                                                         JSONObject json = new JSONObject(s);
@@ -1117,11 +1117,11 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
             tvAddress.setText(glat + " " + glon);
             latlngStatus = glat+","+glon;
             if (device.gggkey.length() >= 35) {
-                tmps = "https://maps.googleapis.com/maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                tmps = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
             } else if (device.ggstop >= 0) {
-                tmps = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                tmps = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
             } else {
-                tmps = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&apikey=YOUR_HERE_API_KEY&lang=" + Locale.getDefault().getLanguage();
+                tmps = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&apikey=YOUR_HERE_API_KEY&lang=" + Locale.getDefault().getLanguage();
             }
         } else {
             addr = UIUtils.getString(R.string.nodata);
@@ -1150,7 +1150,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                 // This local shadows the field; the field is written through
                 // AlertAmapLocateActivity.this.addr and ends up holding status or error text.
                 String addr = "";
-                if (url.indexOf("googleapis") > -1) {
+                if (url.indexOf("/geocode/json") > -1) {
                     try {
                         if (s.indexOf("error") < 0) {
                             JSONObject json = new JSONObject(s);

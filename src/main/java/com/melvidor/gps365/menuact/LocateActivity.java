@@ -665,7 +665,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
         blat = device.latitude_baidu;
         blon = device.longitude_baidu;
         if (blat != 0 && blon != 0 && !blon.equals("") && !blon.equals("null") && !blon.equals(null)) {
-            String URL = ("http://api.map.baidu.com/geocoder/v2/?output=json&location=" + blat + "," + blon + "&ak=YOUR_BAIDU_AK");
+            String URL = (Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + blat + "," + blon + "&ak=YOUR_BAIDU_AK");
             if (!lasthttp.equals(URL)) {
                 IOUtils.log(this.getApplicationContext(), URL);
                 OkHttpUtils

@@ -554,7 +554,7 @@ public class LocateAmapActivity extends BaseActivity
 
     private void AM_ADDR() {
         if (alat != 0 && alon != 0) {
-            String url = "https://restapi.amap.com/v3/geocode/regeo?output=xml&location=" + alon + "," + alat + "&key=YOUR_AMAP_KEY";
+            String url = Config.host("https://restapi.amap.com/") + "v3/geocode/regeo?output=xml&location=" + alon + "," + alat + "&key=YOUR_AMAP_KEY";
             IOUtils.log(getApplicationContext(), url);
             if (url.equals(lasturl)) {
                 addrStatus += "...";

@@ -1110,56 +1110,56 @@ public class LocateGGActivity extends BaseActivity implements
 
         String url = null;
         if (device.gggkey.length() >= 35) {
-            url = "https://maps.googleapis.com/maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon
+            url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon
                     + "&sensor=false&language=" + Locale.getDefault().getLanguage();
             IOUtils.log(getApplicationContext(), "GGKEY:*** Cust Address:" + maskKey(url));
         } else if (device.ggstop >= 0) {
-            url = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon
+            url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon
                     + "&sensor=false&language=" + Locale.getDefault().getLanguage();
             IOUtils.log(getApplicationContext(), " Acme Address:" + maskKey(url));
         } else {
             String imeierr = device.imei.substring(14);
             if (imeierr.equals("0") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY1;
             } else if (imeierr.equals("1") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY2;
             } else if (imeierr.equals("2") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY3;
             } else if (imeierr.equals("3") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY4;
             } else if (imeierr.equals("4") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY5;
             } else if (imeierr.equals("5") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY6;
             } else if (imeierr.equals("6") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY7;
             } else if (imeierr.equals("7") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY8;
             } else if (imeierr.equals("8") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY9;
             } else if (imeierr.equals("9") && hereerr == false) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY10;
             } else if (Integer.valueOf(imeierr) % 4 == 0) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY11;
             } else if (Integer.valueOf(imeierr) % 4 == 1) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY12;
             } else if (Integer.valueOf(imeierr) % 4 == 2) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY13;
             } else if (Integer.valueOf(imeierr) % 4 == 3) {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang="
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang="
                         + Locale.getDefault().getLanguage() + "&apikey=" + Constants.GET_ADDRESS_GOOGLE_KEY14;
             }
         }
@@ -1195,7 +1195,7 @@ public class LocateGGActivity extends BaseActivity implements
                             JSONArray array = null;
                             try {
                                 IOUtils.log(getApplicationContext(), "地址:" + response);
-                                if (finalUrl.contains("googleapis")) {
+                                if (finalUrl.contains("/geocode/json")) {
                                     if (response.contains("error") == false) {
                                         jsonObject = new JSONObject(response);
                                         String status = jsonObject.getString("status");
@@ -1241,7 +1241,7 @@ public class LocateGGActivity extends BaseActivity implements
                                 } else {
                                     if (response.contains("ApiKey invalid")) {
                                         ggaddrerr = true;
-                                    } else if (finalUrl.contains("hereapi")) {
+                                    } else if (finalUrl.contains("/revgeocode")) {
                                         if (response.contains("Unauthorized") || response.contains("apiKey invalid") || response.contains("exceed") || response.contains("limit")) {
                                             addrStatus = "**";
                                             hereerr = true;

@@ -1612,7 +1612,7 @@ public class MineActivity extends BaseActivity {
 
                         // A reverse-geocode request at the device's position tests the key. The
                         // key is masked wherever it is logged.
-                        String url = "https://maps.googleapis.com/maps/api/geocode/json?key=" + key + "&latlng=" + device.latitude_google + "," + device.longitude_google + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                        String url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + key + "&latlng=" + device.latitude_google + "," + device.longitude_google + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                         IOUtils.log(getApplicationContext(), url.replace(key, "***"));
                         OkHttpUtils.get().url(url).build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
                             @Override

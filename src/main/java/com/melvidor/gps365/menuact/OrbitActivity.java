@@ -3122,7 +3122,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 String lng1 = String.valueOf(bPlaybackDeviceInfo.lng_baidu);
                 final String[] addStr = {""};
 
-                String url = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" + lat1 + "," + lng1 + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
+                String url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + lat1 + "," + lng1 + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
                 IOUtils.log(getApplicationContext(), url);
                 OkHttpUtils
                         .get()
@@ -3259,7 +3259,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 String lng1 = String.valueOf(bPlaybackDeviceInfo.lng_baidu);
                 final String[] addStr = {""};
 
-                String url = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" + lat1 + "," + lng1 + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
+                String url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + lat1 + "," + lng1 + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
                 IOUtils.log(getApplicationContext(), url);
                 OkHttpUtils
                         .get()

@@ -3928,7 +3928,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             bPlaybackDeviceInfo = pbInfoList.get(sbh_progress.getProgress());
             String lat = String.valueOf(bPlaybackDeviceInfo.lat_baidu);
             String lon = String.valueOf(bPlaybackDeviceInfo.lng_baidu);
-            String URL = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" + lat + "," + lon + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
+            String URL = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + lat + "," + lon + "&ak=YOUR_BAIDU_AK&language=" + Locale.getDefault().getLanguage();
             IOUtils.log(this.getApplicationContext(), URL);
             OkHttpUtils
                     .get()
@@ -4074,7 +4074,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			// A one-element array lets the anonymous callback below store the address, since a
 			// local it captures must be effectively final.
 			final String[] addStr = {""};
-			String url = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" +la+"," +ln+"&ak=" + "YOUR_BAIDU_AK"+"&language="+ Locale.getDefault().getLanguage();
+			String url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" +la+"," +ln+"&ak=" + "YOUR_BAIDU_AK"+"&language="+ Locale.getDefault().getLanguage();
 			IOUtils.log(getApplicationContext(),url);
 			OkHttpUtils.get().url(url).addHeader("User-Agent",Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
 				@Override

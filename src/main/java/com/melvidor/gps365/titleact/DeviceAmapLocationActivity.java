@@ -694,7 +694,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
         Config.logTime = System.currentTimeMillis();
         String url = null;
         try {
-            url = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" + baidu_lat + "," + baidu_lit + "&ak=YOUR_BAIDU_AK";
+            url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + baidu_lat + "," + baidu_lit + "&ak=YOUR_BAIDU_AK";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -802,7 +802,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
         Config.logTime = System.currentTimeMillis();
         String url = null;
         try {
-            url = "http://api.map.baidu.com/geocoder/v2/?output=json&location=" + lat + "," + lng + "&ak=YOUR_BAIDU_AK";
+            url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" + lat + "," + lng + "&ak=YOUR_BAIDU_AK";
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -887,17 +887,17 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
         String url = "";
 
         if (device.gggkey.length() >= 35 && device.gggkey.startsWith("AI")) {
-            url = "https://maps.googleapis.com/maps/api/geocode/json?key="
+            url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key="
                     + device.gggkey + "&latlng=" + loc_lat + "," + loc_lon
                     + "&sensor=false&language=" + Locale.getDefault().getLanguage();
         } else {
             if (device.ggstop >= 0) {
-                url = "https://maps.googleapis.com/maps/api/geocode/json?key="
+                url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key="
                         + "YOUR_GOOGLE_API_KEY"
                         + "&latlng=" + loc_lat + "," + loc_lon
                         + "&sensor=false&language=" + Locale.getDefault().getLanguage();
             } else {
-                url = "https://revgeocode.search.hereapi.com/v1/revgeocode?"
+                url = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?"
                         + "at=" + loc_lat + "," + loc_lon
                         + "&apikey=" + "YOUR_HERE_API_KEY"
                         + "&lang=" + Locale.getDefault().getLanguage();
@@ -920,7 +920,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
             public void onResponse(String response, int id) {
                 IOUtils.log(getApplicationContext(), response);
                 if (response != null) {
-                    if (url2.indexOf("googleapis") > -1) {
+                    if (url2.indexOf("/geocode/json") > -1) {
                         try {
                             JSONObject objStatus = new JSONObject(response);
                             if ("OK".equals(objStatus.getString("status"))) {

@@ -478,7 +478,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                 showPopup();
             }
         } else {
-            String url = "http://api.map.baidu.com/geocoder/v2/?" + "output=json&location=" + blat + "," + blon + "&ak=YOUR_BAIDU_AK";
+            String url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?" + "output=json&location=" + blat + "," + blon + "&ak=YOUR_BAIDU_AK";
             if (lasthttp.equals(url)) {
                 addrStatus = addrStatus + "...";
                 if (pop) {

@@ -517,15 +517,15 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
             latlngStatus = glat + "," + glon;
             String url = null;
             if (device.gggkey.length() >= 35) {
-                url = "https://maps.googleapis.com/maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + device.gggkey + "&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                 IOUtils.log(getApplicationContext(), "GGKEY Cust Address:" + url.replaceAll("key=[^&]*", "key=***"));
             } else if (device.ggstop >= 0) {
-                url = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
+                url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&latlng=" + glat + "," + glon + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                 IOUtils.log(getApplicationContext(), " Shared Key Address:" + url.replaceAll("key=[^&]*", "key=***"));
             } else {
                 // HERE key chosen by the last IMEI digit
                 String last = device.imei.substring(14);
-                String hereUrl = "https://revgeocode.search.hereapi.com/v1/revgeocode?at=" + glat + "," + glon + "&lang=" + Locale.getDefault().getLanguage() + "&apikey=";
+                String hereUrl = Config.host("https://revgeocode.search.hereapi.com/") + "v1/revgeocode?at=" + glat + "," + glon + "&lang=" + Locale.getDefault().getLanguage() + "&apikey=";
                 if (last.equals("0") && !hereerr) {
                     url = hereUrl + Constants.GET_ADDRESS_GOOGLE_KEY1;
                 } else if (last.equals("1") && !hereerr) {
@@ -577,7 +577,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                 IOUtils.log(getApplicationContext(), response);
                                 try {
                                     IOUtils.log(getApplicationContext(), "地址:" + response);
-                                    if (finalUrl.contains("googleapis")) {
+                                    if (finalUrl.contains("/geocode/json")) {
                                         if (!response.contains("error")) {
                                             JSONObject object = new JSONObject(response);
                                             String status = object.getString("status");
@@ -615,7 +615,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                     } else if (response.contains("ApiKey invalid")) {
                                         ErrorLog(response);
                                         ggaddrerr = true;
-                                    } else if (finalUrl.contains("hereapi")) {
+                                    } else if (finalUrl.contains("/revgeocode")) {
                                         if (!response.contains("Unauthorized") && !response.contains("apiKey invalid")
                                                 && !response.contains("exceed") && !response.contains("limit")) {
                                             if (response.contains("address")) {
