@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -26,6 +28,8 @@ public class Store {
     JsonObject notice = new JsonObject();
     /** SIM cards by ICCID: status, balance and data packages (ptype, total, used, enabletime, failuretime). */
     JsonObject cards = new JsonObject();
+    /** The keys the app sends to the map services as its own, by service ("baidu", "amap", "google", "here"). */
+    JsonObject keys = new JsonObject();
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     final Map<String, JsonObject> agents = new LinkedHashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -40,12 +44,19 @@ public class Store {
     final Map<String, String> paid = new LinkedHashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
 
-    /** Loads the seed from path, or from SEED_FILE. */
+    /** Loads the seed from path, or from SEED_FILE, and the map services' keys from keys.json beside it. */
     public static Store load(String path) throws IOException {
-        try (Reader r = new InputStreamReader(new FileInputStream(path != null ? path : SEED_FILE), StandardCharsets.UTF_8)) {
-            Store s = new Store();
-            s.fill(JsonParser.parseReader(r).getAsJsonObject());
-            return s;
+        File seed = new File(path != null ? path : SEED_FILE);
+        Store s = new Store();
+        s.fill(read(seed));
+        File keys = new File(seed.getAbsoluteFile().getParentFile(), "keys.json");
+        if (keys.isFile()) s.keys = read(keys);
+        return s;
+    }
+
+    private static JsonObject read(File f) throws IOException {
+        try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
         }
     }
 
@@ -161,6 +172,11 @@ public class Store {
     /** Payment status is unpaid unless a test marks a device paid here; the server never does. */
     public void markPaid(String imei, String updatetime) {
         paid.put(imei, updatetime);
+    }
+
+    /** True when key is one the app sends to the service as its own. */
+    boolean appKey(String service, String key) {
+        return keys.has(service) && keys.getAsJsonArray(service).contains(new JsonPrimitive(key));
     }
 
     /** Password check for a device: its own password or that of the account it belongs to. */
