@@ -954,7 +954,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                         }
                     } else if (response.indexOf("ApiKey invalid") <= -1 && response.indexOf("title") > -1) {
                         String addst = response.substring(response.indexOf("title") + 8);
-                        addst.substring(0, addst.indexOf("\""));
+                        car_info2.setText(UIUtils.getString(R.string.address) + " : " + addst.substring(0, addst.indexOf("\"")));
                     }
                 }
                 if (mProgressDilog != null) {
