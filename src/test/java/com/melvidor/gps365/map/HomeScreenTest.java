@@ -134,6 +134,18 @@ public class HomeScreenTest extends MapTestBase {
         server.store().device(KID).addProperty("ver", "MG806C_V1.2;3650;1");
     }
 
+    /** J16: the popup's address button shows the address the address service gives for the device's position. */
+    @Test
+    public void addressButtonShowsTheDevicesAddress() throws Exception {
+        loggedIn(KID, 4);
+        open(HomeActivity.class, null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tVddr).performClick();
+        assertTrue(idleUntil(() -> popupText(R.id.tViewAddr).contains("Earth")));
+        assertEquals("22.546200N 114.064300E, Block 22.55N 114.06E, Zone 22.5N 114.1E, Sector 23N 114E, North, East, Earth",
+                popupText(R.id.tViewAddr).trim());
+    }
+
     /** The map tab follows the map type the app keeps; choosing another map in the settings swaps it. */
     @Test
     public void mapTabFollowsTheChosenMap() throws Exception {
