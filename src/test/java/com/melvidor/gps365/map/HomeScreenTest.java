@@ -139,8 +139,8 @@ public class HomeScreenTest extends MapTestBase {
     public void addressButtonShowsTheDevicesAddress() throws Exception {
         loggedIn(KID, 4);
         open(HomeActivity.class, null);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tVddr).performClick();
+        tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tVddr));
         assertTrue(idleUntil(() -> popupText(R.id.tViewAddr).contains("Earth")));
         assertEquals("22.546200N 114.064300E, Block 22.55N 114.06E, Zone 22.5N 114.1E, Sector 23N 114E, North, East, Earth",
                 popupText(R.id.tViewAddr).trim());
