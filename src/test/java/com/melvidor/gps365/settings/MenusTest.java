@@ -11,6 +11,7 @@ import com.melvidor.gps365.activity.AboutActivity;
 import com.melvidor.gps365.activity.ConsoleActivity;
 import com.melvidor.gps365.activity.health.HealthActivity;
 import com.melvidor.gps365.activity.home.HomeActivity;
+import com.melvidor.gps365.activity.safeRang.SafeRangeListActivity;
 import com.melvidor.gps365.menuact.AttendanceActivity;
 import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.menuact.ClockActivity;
@@ -36,7 +37,7 @@ public class MenusTest extends SettingsTestBase {
     private static final Object[] MORE = {
             R.id.tvalarm, ClockActivity.class, R.id.tvsup, SupervisionActivity.class, R.id.tvfind, FindActivity.class,
             R.id.tvsil, SilentActivity.class, R.id.tvatt, AttendanceActivity.class, R.id.tvroute, OrbitActivity.class,
-            R.id.tvfence, RangeActivity.class, R.id.tvsav, SavePowerActivity.class, R.id.tvhealth, HealthActivity.class};
+            R.id.tvsav, SavePowerActivity.class, R.id.tvhealth, HealthActivity.class};
 
     private static final Object[] SETTINGS = {
             R.id.tvimei, DeviceDetail.class, R.id.tvuptime, LocModeActivity.class, R.id.tvchgpw, ChangePswActivity.class,
@@ -54,6 +55,7 @@ public class MenusTest extends SettingsTestBase {
         use(WATCH);
         MoreActivity more = start(MoreActivity.class);
         opens(more, more.getWindow().getDecorView(), MORE);
+        opens(more, more.getWindow().getDecorView(), R.id.tvfence, RangeActivity.class);
 
         MineActivity mine = start(MineActivity.class);
         opens(mine, mine.getWindow().getDecorView(), SETTINGS);
@@ -65,7 +67,8 @@ public class MenusTest extends SettingsTestBase {
             assertTrue(tab.findViewById(row).isShown());
         }
         opens(home, tab, MORE);
-        opens(home, tab, R.id.ll_message, ChatActivity.class, R.id.ll_route_track, OrbitActivity.class);
+        opens(home, tab, R.id.ll_message, ChatActivity.class, R.id.ll_route_track, OrbitActivity.class,
+                R.id.tvfence, SafeRangeListActivity.class);
 
         click(home, R.id.tab_settings);
         tab = home.getCurFragment().getView();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.activity.health.HealthActivity;
+import com.melvidor.gps365.activity.safeRang.SafeRangeListActivity;
 import com.melvidor.gps365.base.TabBaseFragment2;
 import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.menuact.AttendanceActivity;
@@ -18,7 +19,6 @@ import com.melvidor.gps365.menuact.ChatActivity;
 import com.melvidor.gps365.menuact.ClockActivity;
 import com.melvidor.gps365.menuact.FindActivity;
 import com.melvidor.gps365.menuact.OrbitActivity;
-import com.melvidor.gps365.menuact.RangeActivity;
 import com.melvidor.gps365.menuact.SavePowerActivity;
 import com.melvidor.gps365.menuact.SilentActivity;
 import com.melvidor.gps365.menuact.SupervisionActivity;
@@ -83,7 +83,7 @@ public class TabMoreFragment extends TabBaseFragment2 {
             case R.id.tvfence://围栏
             case R.id.imgfence:
             case R.id.edfence:
-                startActivityWithAnim(new Intent(mContext, RangeActivity.class));
+                startActivityWithAnim(new Intent(mContext, SafeRangeListActivity.class));
                 break;
             case R.id.tvsav://省电
             case R.id.imgsav:
