@@ -140,6 +140,13 @@ public class HomeScreenTest extends MapTestBase {
         loggedIn(KID, 2);
         HomeActivity activity = open(HomeActivity.class, null);
         assertTrue(activity.getCurFragment() instanceof TabLocateFragmentGmap);
+        // the Google tab, too, reads the device again on its timer after the first locate
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(idleUntil(() -> requested("api_ilist.php?imei=" + KID)));
+        int before = count("api_ilist.php?imei=" + KID);
+        Thread.sleep(600);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(idleUntil(() -> count("api_ilist.php?imei=" + KID) > before));
 
         activity.findViewById(R.id.tab_settings).performClick();
         shadowOf(getMainLooper()).idle();

@@ -1829,6 +1829,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
         super.stopRequestPos();
         second = 6;
         ivRefresh.setVisibility(View.VISIBLE);
+        tvSec.setVisibility(View.INVISIBLE);
         handler1.removeCallbacks(updateTimer1);
         handler2.postDelayed(rupdateTimer, refreshTime * 1000);
         tvSec.setText("");
