@@ -829,7 +829,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                 break;
             case R.id.btnNAVI:
                 try {
-                    Intent intem = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/geocoder?location=" + blat + "," + blon));
+                    Intent intem = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/geocoder?location=" + device.latitude_baidu + "," + device.longitude_baidu));
                     startActivity(intem);
                 } catch (Exception e) {
                     Toast.makeText(this, UIUtils.getString(R.string.openfailed), Toast.LENGTH_SHORT).show();

@@ -66,6 +66,8 @@ public class MapScreensTest extends MapTestBase {
         LocateActivity baidu = open(LocateActivity.class, null);
         assertEquals("Kid Watch", ((TextView) baidu.findViewById(R.id.tvvTitle)).getText().toString());
         assertEquals("80%", popupText(R.id.tViewBat));
+        assertEquals("baidumap://map/geocoder?location=22.5462,114.0643",
+                click(baidu.getWindow().getDecorView(), R.id.btnNAVI).getDataString());
 
         LocateAmapActivity amap = open(LocateAmapActivity.class, null);
         Intent share = click(amap.getWindow().getDecorView(), R.id.BtnSWX).getParcelableExtra(Intent.EXTRA_INTENT);
