@@ -2571,11 +2571,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void startFtpImageActivity(ItemChatInfo ftpInfo, ImageView imageView) {
         if (ftpInfo.localFilePath != null) {
-            // The viewer receives the whole imgLists, not just this item. Nothing opens while
+            // The viewer receives the whole imgLists and opens at this item. Nothing opens while
             // localFilePath is null.
             Intent intent = new Intent(this, ViewPagerActivity.class);
 
             intent.putStringArrayListExtra("imagepath", imgLists);
+            intent.putExtra("position", imgLists.indexOf(ftpInfo.content));
 
             startActivityWithAnim(intent);
         }

@@ -230,18 +230,26 @@ public class ChatActivityTest extends AppTestBase {
 
     @Test
     public void opensAlertImageAndCalendar() throws Exception {
-        // a photo of the watch, waiting in its FTP folder, is fetched and opens in the viewer
+        // two photos of the watch, waiting in its FTP folder, are fetched; the one tapped opens in the viewer
+        String second = IMAGE.replace("#800.jpg", "#900.jpg");
         File sent = new File(server.getFtpRoot(), "voice/" + IMEI + "/" + IMAGE);
         sent.getParentFile().mkdirs();
         Files.write(sent.toPath(), new byte[800]);
+        Files.write(new File(sent.getParentFile(), second).toPath(), new byte[900]);
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
+        add(server.store().chat(IMEI), "Kid Watch_@4", second);
         ChatActivity a = start();
-        assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800));
-        find(a, R.id.iViewWeImage).performClick();
+        assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800
+                && new File(a.getExternalFilesDir("chat"), second).length() == 900));
+        View photo = null;
+        for (View row : rows(a)) {
+            View v = row.findViewById(R.id.iViewWeImage);
+            photo = v != null && shown(v, row) ? v : photo;
+        }
+        photo.performClick();
         Intent pager = shadowOf(a).getNextStartedActivity();
-        assertTrue(pager.getStringArrayListExtra("imagepath").contains(IMAGE));
         TextView page = Robolectric.buildActivity(ViewPagerActivity.class, pager).setup().get().findViewById(R.id.tvPager);
-        assertTrue(page.getText().toString().startsWith("1/"));
+        assertEquals("2/2", page.getText().toString());
 
         // the calendar gets the days with saved messages
         a.findViewById(R.id.ivCal).performClick();
