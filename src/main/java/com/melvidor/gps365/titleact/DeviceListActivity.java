@@ -1948,7 +1948,10 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                 && (!StringUtils.equals(mPreDevice.gg, curDevice.gg))) {
             setResult(10);
         }
-
+        // opened on an expired device, home has finished itself: a running device picked starts it again
+        if ((mPreDevice != null) && (curDevice != null) && (mPreDevice.stop < 0) && (curDevice.stop >= 0)) {
+            startActivityWithAnim(new Intent(this, BaseContentActivity.class));
+        }
         finish();
     }
 

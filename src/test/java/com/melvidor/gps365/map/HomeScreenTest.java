@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import com.melvidor.gps365.activity.home.tab.TabLocateFragmentBmap;
 import com.melvidor.gps365.activity.home.tab.TabLocateFragmentGmap;
 import com.melvidor.gps365.activity.home.tab.TabMoreFragment;
 import com.melvidor.gps365.base.BaseContentActivity;
+import com.melvidor.gps365.bean.DeviceListBean;
 import com.melvidor.gps365.titleact.DeviceListActivity;
 import com.melvidor.gps365.util.DateUtil;
 
@@ -93,7 +95,8 @@ public class HomeScreenTest extends MapTestBase {
         loggedIn(CAR, 4);
         HomeActivity activity = open(HomeActivity.class, null);
         assertTrue(ShadowToast.showedToast("Car Expiry date:2023-01-31\nPlease renew"));
-        assertEquals(DeviceListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent toList = nextStarted();
+        assertEquals(DeviceListActivity.class.getName(), toList.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         View tab = activity.getCurFragment().getView();
         for (int id : new int[]{R.id.btnMSG, R.id.BtnSWX, R.id.btnMORE, R.id.ivRefresh}) {
@@ -101,6 +104,19 @@ public class HomeScreenTest extends MapTestBase {
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(requested("api_loc.php?imei=" + CAR));
+
+        // home is gone: picking a running device in the list brings the user back to the main page on it
+        ListView rows = open(DeviceListActivity.class, toList).findViewById(R.id.listview);
+        int kid = 0;
+        while (!((DeviceListBean) rows.getAdapter().getItem(kid)).getDevice().contains(KID)) kid++;
+        while (nextStarted() != null) ;
+        rows.performItemClick(null, kid, 0);
+        Intent main = nextStarted();
+        assertEquals(BaseContentActivity.class.getName(), main.getComponent().getClassName());
+        BaseContentActivity base = Robolectric.buildActivity(BaseContentActivity.class, main).create().get();
+        HomeActivity back = open(HomeActivity.class, shadowOf(base).getNextStartedActivity());
+        assertEquals("Kid Watch", ((TextView) back.getCurFragment().getView().findViewById(R.id.tvvTitle)).getText().toString());
+        assertFalse(back.isFinishing());
 
         String exp = LocalDate.now(ZoneOffset.UTC).plusDays(7).toString();
         server.store().device(KID).addProperty("expdate", exp);
