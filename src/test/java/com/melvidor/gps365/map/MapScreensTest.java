@@ -45,7 +45,8 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(idleUntil(() -> markers(activity).contains("22.5401,114.0532")
                 && markers(activity).contains("22.547,114.0553")));
         int shown = markers(activity).size();
-        refresh(activity);
+        // this map hides its refresh button: the user leaves it and comes back
+        refresh(() -> comeBack(activity));
         assertEquals(shown, markers(activity).size());
 
         loggedIn(KID, 4);
@@ -55,7 +56,7 @@ public class MapScreensTest extends MapTestBase {
             places.add(((com.amap.api.maps.model.Marker) o).getPosition().latitude + "," + ((com.amap.api.maps.model.Marker) o).getPosition().longitude);
         }
         assertTrue(places.contains("22.5401,114.0532") && places.contains("22.547,114.0553"));
-        refresh(amap);
+        refresh(() -> tap(amap.findViewById(R.id.tViewRefresh)));
         assertEquals(places.size(), ((MapView) amap.findViewById(R.id.amapView)).getMap().getOverlays().size());
     }
 
@@ -66,6 +67,8 @@ public class MapScreensTest extends MapTestBase {
         LocateActivity baidu = open(LocateActivity.class, null);
         assertEquals("Kid Watch", ((TextView) baidu.findViewById(R.id.tvvTitle)).getText().toString());
         assertEquals("80%", popupText(R.id.tViewBat));
+        assertEquals("baidumap://map/geocoder?location=22.5462,114.0643",
+                click(baidu.getWindow().getDecorView(), R.id.btnNAVI).getDataString());
 
         LocateAmapActivity amap = open(LocateAmapActivity.class, null);
         Intent share = click(amap.getWindow().getDecorView(), R.id.BtnSWX).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -111,11 +114,11 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(loaded);
     }
 
-    /** Taps the screen's refresh and lets the device list reply land. */
-    private static void refresh(Activity screen) {
+    /** Refreshes the screen as the user does and lets the device list reply land. */
+    private static void refresh(Runnable user) {
         Config.logTime = 0;
         int mark = server.requests().size();
-        tap(screen.findViewById(R.id.tViewRefresh));
+        user.run();
         assertTrue(idleUntil(() -> requestedSince(mark, "api_mlist.php")));
         idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }

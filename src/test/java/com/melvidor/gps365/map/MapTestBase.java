@@ -46,6 +46,15 @@ abstract class MapTestBase extends AppTestBase {
         return controller.get();
     }
 
+    /** The user leaves the screen for another and comes back to it. */
+    void comeBack(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     /** Screens left open would keep answering app-wide callbacks in the next test. */
     @After
     public void closeScreens() {

@@ -53,7 +53,7 @@ public class PaymentTest extends SettingsTestBase {
         String shown = month.getText().toString();
         assertTrue(shown, shown.endsWith(text(R.string.CNY) + " 10") || shown.endsWith(text(R.string.US) + " 2"));
 
-        click(pay, R.id.mark1);
+        click(pay, R.id.mark3);
         click(month);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.btnPic).getVisibility());
         click(pay, R.id.btnPic);
@@ -68,7 +68,7 @@ public class PaymentTest extends SettingsTestBase {
         assertTrue(idleUntil(() -> text(R.string.success_send).equals(toast())));
         assertTrue(pay.isFinishing());
         try (Stream<java.nio.file.Path> files = Files.walk(server.getFtpRoot().toPath())) {
-            assertTrue(files.anyMatch(p -> p.getFileName().toString().startsWith("apaym@AL@")
+            assertTrue(files.anyMatch(p -> p.getFileName().toString().startsWith("apaym@HS@")
                     && p.getFileName().toString().contains("#" + WATCH + "#")));
         }
 
@@ -82,7 +82,7 @@ public class PaymentTest extends SettingsTestBase {
         assertEquals(CustomDetailActivity.class.getName(), next(replies));
         CustomDetailActivity receipt = start(CustomDetailActivity.class);
         assertEquals(WATCH, ((TextView) receipt.findViewById(R.id.tvIMEI)).getText().toString());
-        assertTrue(idleUntil(() -> requested("/apaym@AL@")));
+        assertTrue(idleUntil(() -> requested("/apaym@HS@")));
         Config.VIP = "";
         Config.REPLY = "";
     }
@@ -93,13 +93,13 @@ public class PaymentTest extends SettingsTestBase {
         use(WATCH);
         allowPhotos();
         PaymentActivity pay = start(PaymentActivity.class);
-        click(pay, R.id.btnPic);
-        assertEquals(text(R.string.input_error), toast());
+        // until a method and a term are chosen there is no upload button to tap
+        assertFalse(pay.findViewById(R.id.btnPic).isShown());
 
         server.store().markPaid(WATCH, "2024-05-01 10:00:00");
         PaymentActivity paid = start(PaymentActivity.class);
         assertEquals(text(R.string.alert_type_73), toast());
-        click(paid, R.id.mark1);
+        click(paid, R.id.mark3);
         click(paid, R.id.pay1);
         click(paid, R.id.btnPic);
         assertEquals(text(R.string.alert_type_73), toast());
