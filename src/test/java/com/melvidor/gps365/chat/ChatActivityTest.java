@@ -242,7 +242,7 @@ public class ChatActivityTest extends AppTestBase {
         assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800
                 && new File(a.getExternalFilesDir("chat"), second).length() == 900));
         View photo = null;
-        for (View row : rows(a)) {
+        for (View row : shownRows(a)) {
             View v = row.findViewById(R.id.iViewWeImage);
             photo = v != null && shown(v, row) ? v : photo;
         }
@@ -344,8 +344,17 @@ public class ChatActivityTest extends AppTestBase {
     }
 
     /** The rows the list shows now. */
-    /** The rows the list shows, as laid out on the screen. */
     private static List<View> rows(ChatActivity a) {
+        ListView list = a.findViewById(R.id.listView);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** The rows the list shows on the screen, as laid out there: the ones a user can tap. */
+    private static List<View> shownRows(ChatActivity a) {
         ListView list = a.findViewById(R.id.listView);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
@@ -389,7 +398,7 @@ public class ChatActivityTest extends AppTestBase {
 
     /** The first shown view of that id in the rows. */
     private static View find(ChatActivity a, int id) {
-        for (View row : rows(a)) {
+        for (View row : shownRows(a)) {
             View v = row.findViewById(id);
             if (v != null && shown(v, row)) {
                 return v;
