@@ -236,6 +236,7 @@ public class ChatActivityTest extends AppTestBase {
         sent.getParentFile().mkdirs();
         Files.write(sent.toPath(), new byte[800]);
         Files.write(new File(sent.getParentFile(), second).toPath(), new byte[900]);
+        server.store().chat(IMEI).clear(); // the earlier tests' messages, photos among them
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
         add(server.store().chat(IMEI), "Kid Watch_@4", second);
         ChatActivity a = start();
