@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -134,12 +135,17 @@ public abstract class AppTestBase {
      * hides or leaves without a size can't be tapped, and the test fails.
      */
     protected static <V extends View> V tappable(V view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError(name + " can't be tapped: " + (view.isShown() ? "it has no size" : "it isn't shown"));
         }
         return view;
+    }
+
+    /** A frame passes (what is due runs and the screen is laid out again), as before a user looks and taps. */
+    protected static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** A tap as a user does it, on a control that can be seen. */

@@ -239,9 +239,13 @@ public class ChatActivityTest extends AppTestBase {
         server.store().chat(IMEI).clear(); // the earlier tests' messages, photos among them
         add(server.store().chat(IMEI), "Kid Watch_@4", IMAGE);
         add(server.store().chat(IMEI), "Kid Watch_@4", second);
+        ChatActivity first = start();
+        assertTrue(idleUntil(() -> new File(first.getExternalFilesDir("chat"), IMAGE).length() == 800
+                && new File(first.getExternalFilesDir("chat"), second).length() == 900));
+        // the rows show a photo once it is down: the user leaves the chat and opens it again
+        leave();
         ChatActivity a = start();
-        assertTrue(idleUntil(() -> new File(a.getExternalFilesDir("chat"), IMAGE).length() == 800
-                && new File(a.getExternalFilesDir("chat"), second).length() == 900));
+        assertTrue(idleUntil(() -> find(a, R.id.iViewWeImage) != null));
         View photo = null;
         for (View row : shownRows(a)) {
             View v = row.findViewById(R.id.iViewWeImage);
@@ -357,7 +361,7 @@ public class ChatActivityTest extends AppTestBase {
     /** The rows the list shows on the screen, as laid out there: the ones a user can tap. */
     private static List<View> shownRows(ChatActivity a) {
         ListView list = a.findViewById(R.id.listView);
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));

@@ -1,6 +1,7 @@
 package com.melvidor.gps365.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -38,11 +39,7 @@ public class CustomerAdminTest extends DevicesTestBase {
         assertTrue(requested("/api_ggexp.php?imei=" + FLEET1 + "&typ=2"));
         assertEquals(FLEET1, shown(admin, R.id.tvCount));
 
-        type(admin, R.id.tvISP, "CMCC");
-        type(admin, R.id.tvSMS, "CXYE");
-        click(admin, R.id.btnSMS);
-        assertEquals(text(R.string.set_success), toast());
-        assertTrue(server.store().settings(FLEET1).get("isp").getAsString().startsWith("7878"));
+        assertFalse(admin.findViewById(R.id.btnSMS).isShown());
 
         String key = "AIzaSyTestKey0123456789abcdefghijklmn";
         type(admin, R.id.tvGGKEY, key);
@@ -57,6 +54,15 @@ public class CustomerAdminTest extends DevicesTestBase {
         assertEquals(text(R.string.set_success), toast());
         assertEquals("2030-06-30", server.store().device(FLEET1).get("expdate").getAsString());
         assertEquals(BaseContentActivity.class.getName(), next(admin));
+
+        // the ISP and SMS rows are the staff account's, for its watches ("8…" models)
+        logIn("test", "123456");
+        CustomDetailActivity staff = start(CustomDetailActivity.class);
+        type(staff, R.id.tvISP, "CMCC");
+        type(staff, R.id.tvSMS, "CXYE");
+        click(staff, R.id.btnSMS);
+        assertEquals(text(R.string.set_success), toast());
+        assertTrue(server.store().settings("358000000000052").get("isp").getAsString().startsWith("7878"));
     }
 
     /** Save with the password asked for in the dialog. */
