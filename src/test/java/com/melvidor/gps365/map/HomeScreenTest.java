@@ -110,7 +110,7 @@ public class HomeScreenTest extends MapTestBase {
         int kid = 0;
         while (!((DeviceListBean) rows.getAdapter().getItem(kid)).getDevice().contains(KID)) kid++;
         while (nextStarted() != null) ;
-        rows.performItemClick(null, kid, 0);
+        tappable(rows).performItemClick(null, kid, 0);
         Intent main = nextStarted();
         assertEquals(BaseContentActivity.class.getName(), main.getComponent().getClassName());
         BaseContentActivity base = Robolectric.buildActivity(BaseContentActivity.class, main).create().get();

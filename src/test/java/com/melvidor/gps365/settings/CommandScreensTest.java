@@ -125,7 +125,6 @@ public class CommandScreensTest extends SettingsTestBase {
         sent("api_clist.php?imei=" + WATCH + "&amsg=Gran:5550123");
         assertEquals(listed + 1, list.getAdapter().getCount());
         list.getOnItemLongClickListener().onItemLongClick(list, null, listed, 0);
-        idle(); // the dialog is laid out before its button is tapped
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         sent("&dmsg=Gran:5550123");
         assertEquals(listed, list.getAdapter().getCount());
