@@ -110,7 +110,12 @@ public class Store {
     }
 
     public JsonObject agent(String name) {
-        return agents.get(name);
+        return agents.get(agentName(name));
+    }
+
+    /** A sub-agent logs in as "@*name"; the main page sends that login as "*name". */
+    private static String agentName(String name) {
+        return name.startsWith("*") ? name.substring(1) : name;
     }
 
     public JsonObject device(String imei) {
@@ -189,7 +194,7 @@ public class Store {
     /** The agent and every agent below it. */
     List<String> agentTree(String name) {
         List<String> l = new ArrayList<>();
-        l.add(name);
+        l.add(agentName(name));
         for (int i = 0; i < l.size(); i++) {
             for (JsonObject a : agents.values()) {
                 if (l.get(i).equals(str(a, "parent"))) l.add(str(a, "name"));

@@ -36,12 +36,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.adapter.CommonAdapter;
 import com.melvidor.gps365.adapter.ViewHolder;
+import com.melvidor.gps365.activity.home.HomeActivity;
 import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.bean.DeviceInfo;
 import com.melvidor.gps365.bean.DeviceListBean;
@@ -110,6 +112,8 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
     private DeviceAdapter findAdapter;//搜索适配器
     private DeviceInfo device;
     private DeviceInfo mPreDevice;
+    /** A sub-agent's login stays once the list has gone back or on to the main page, which asks with it. */
+    private boolean toMainPage;
     private String username;
     private String password;
     private Timer timer = new Timer();
@@ -1812,7 +1816,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
             timer.cancel();
             timer = null;
         }
-        if (s.startsWith("@*")) {
+        if (s.startsWith("@*") && !toMainPage) {
             preferenceUtil.putString("passWord", "");
             preferenceUtil.putBoolean(Config.ISLOGIN, false);
             preferenceUtil.putBoolean(Config.ISREGU, false);
@@ -1832,7 +1836,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
         }
         String s = preferenceUtil.getString("userName");
         IOUtils.log(this, "list onDestroy " + s);
-        if (s.startsWith("@*")) {
+        if (s.startsWith("@*") && !toMainPage) {
             preferenceUtil.putString("passWord", "");
             preferenceUtil.putBoolean(Config.ISLOGIN, false);
             preferenceUtil.putBoolean(Config.ISREGU, false);
@@ -1942,14 +1946,16 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
      * 返回主页面
      */
     private void startBaseContentActivity() {
+        toMainPage = true;
         DeviceInfo curDevice = MelviDorApplication.currentDevice;
         if ((mPreDevice != null) && (curDevice != null)
                 && (!StringUtils.equals(mPreDevice.bd, curDevice.bd))
                 && (!StringUtils.equals(mPreDevice.gg, curDevice.gg))) {
             setResult(10);
         }
-        // opened on an expired device, home has finished itself: a running device picked starts it again
-        if ((mPreDevice != null) && (curDevice != null) && (mPreDevice.stop < 0) && (curDevice.stop >= 0)) {
+        // opened on an expired device, home has finished itself, or a sub-agent's list has no home beneath: start it
+        if ((curDevice != null) && (((mPreDevice != null) && (mPreDevice.stop < 0) && (curDevice.stop >= 0))
+                || (username.startsWith("@*") && !isFinishing() && !ActivityUtils.isActivityExistsInStack(HomeActivity.class)))) {
             startActivityWithAnim(new Intent(this, BaseContentActivity.class));
         }
         finish();

@@ -1,17 +1,25 @@
 package com.melvidor.gps365.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.R;
+import com.melvidor.gps365.activity.home.HomeActivity;
+import com.melvidor.gps365.activity.home.tab.TabLocateFragmentBmap;
+import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.bean.DeviceListBean;
 import com.melvidor.gps365.titleact.DeviceListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9: the device list with its tabs, the search and picking a device. */
 public class DeviceListTest extends DevicesTestBase {
@@ -67,5 +75,28 @@ public class DeviceListTest extends DevicesTestBase {
         assertTrue(requested("/api_slist.php?imei=" + FLEET1 + "&exp=1&tm="));
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(row(rows, 0).startsWith("Fleet 1 [" + FLEET1 + "]"));
+    }
+
+    /** A sub-agent's pick in the list that the login opens goes on to the main page on that device, still logged in. */
+    @Test
+    public void subAgentPickOpensTheMainPage() throws Exception {
+        agentLoggedIn("@*sub1", "666666");
+        ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class).setup();
+        settle();
+        ListView rows = list.get().findViewById(R.id.listview);
+        assertTrue(row(rows, 0).startsWith("Fleet 2 [" + FLEET2 + "]"));
+        tappable(rows).performItemClick(null, 0, 0);
+        assertEquals(BaseContentActivity.class.getName(), next(list.get()));
+        list.pause().stop().destroy(); // as a device does with a finished screen
+
+        BaseContentActivity base = Robolectric.buildActivity(BaseContentActivity.class).create().get();
+        settle();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(base).getNextStartedActivity()).setup();
+        settle();
+        assertTrue(home.get().getCurFragment() instanceof TabLocateFragmentBmap);
+        assertEquals("Fleet 2", ((TextView) home.get().getCurFragment().getView().findViewById(R.id.tvvTitle)).getText().toString());
+        assertTrue(requested("api_aglist.php?imei=" + FLEET2 + "&agent=*sub1@666666"));
+        assertFalse(home.get().isFinishing());
+        home.pause().stop().destroy();
     }
 }
