@@ -24,6 +24,12 @@ class DeviceApi {
         // account list (login + pw), or one device of it (imei + pw)
         StubServer.Api mlist = q -> {
             if (!q(q, "imei").isEmpty()) return one(st, q(q, "imei"), q(q, "pw"));
+            // the device list's refresh sends an agent's login ("@name", "@*name") as it was typed
+            if (q(q, "login").startsWith("@")) {
+                JsonObject ag = st.agent(q(q, "login").substring(1));
+                if (ag == null || !str(ag, "pw").equals(q(q, "pw"))) return ERROR;
+                return devices(st.agentDevices(str(ag, "name")));
+            }
             JsonObject a = st.account(q(q, "login"));
             if (a == null || !str(a, "pw").equals(q(q, "pw"))) return ERROR;
             return devices(st.accountDevices(str(a, "login")));
