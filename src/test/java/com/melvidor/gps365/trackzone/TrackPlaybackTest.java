@@ -139,8 +139,9 @@ public class TrackPlaybackTest extends TrackZoneTestBase {
 
     /** Sets the speed bar to its fastest end, plays and returns the message of the finish dialog. */
     private String playToTheEnd(android.app.Activity screen) {
-        // the screen's delayed redraw after loading runs before the user taps play, as it does on a phone
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a user taps play once the screen has settled: its own route switch one second after start
+        // and the redraws that it posts 300 and 100 ms later have run by then
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         SeekBar speed = screen.findViewById(R.id.spp_progress);
         speed.setProgress(100);
         ((SeekBar.OnSeekBarChangeListener) screen).onStopTrackingTouch(speed);
