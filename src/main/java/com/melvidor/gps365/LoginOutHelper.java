@@ -61,10 +61,18 @@ public class LoginOutHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
             .setTitle(UIUtils.getString(R.string.logout_set))
             .setPositiveButton(UIUtils.getString(R.string.yes), (dialog, whichButton) -> {
-                // The progress dialog is dismissed only inside the request callbacks.
+                // The progress dialog is dismissed inside the request callbacks, or at once when
+                // offline.
                 getProgressDialog().showProgressDilog(null);
                 clearData();
-        }).setNegativeButton(mContext.getString(R.string.no), (dialog, whichButton) -> dialog.dismiss());
+        }).setNegativeButton(mContext.getString(R.string.no), (dialog, whichButton) -> {
+            dialog.dismiss();
+            mProgressBar = null;
+            mContext = null;
+        }).setOnCancelListener(dialog -> {
+            mProgressBar = null;
+            mContext = null;
+        });
         builder.create().show();
     }
 
@@ -132,10 +140,12 @@ public class LoginOutHelper {
         } catch (Exception e) {
         }
         try {
-            // When offline no request is sent, so the callbacks that dismiss the progress dialog
-            // and open the login screen do not run.
+            // When offline no request is sent, so the progress dialog is dismissed and the login
+            // screen opened here.
             if (NetUtil.isNetworkConnected(Utils.getApp()))
                 initPushStatus(3);
+            else
+                endLogout(mContext);
         } catch (Exception e) {
         }
         // Runs whether or not the clearing succeeded.
@@ -213,6 +223,9 @@ public class LoginOutHelper {
                         getProgressDialog().dissmissProgressDilog();
                     }
                     IOUtils.ChangeIP(22);
+                    if (first == 3) {
+                        endLogout(mContext);
+                    }
                 }
 
                 @Override
@@ -225,8 +238,8 @@ public class LoginOutHelper {
                         IOUtils.ChangeIP(22);
                     }
                     boolean bad = false; // 错误
-                    // A reply of exactly 18 characters, or one containing "Err", skips parsing and
-                    // only dismisses the dialog.
+                    // A reply of exactly 18 characters, or one containing "Err", skips parsing; it
+                    // dismisses the dialog and, at logout, still opens the login screen.
                     if (response.length() == 18 || response.contains("Err")) {
                         bad = true;
                     }
@@ -295,11 +308,7 @@ public class LoginOutHelper {
                         } else if (first == 3) {
                             // Logout path: close every tracked activity and open the login screen
                             // with an empty userName.
-                            ActivityCollector.finishAll();
-                            Intent intent2 = new Intent(activity, LoginActivity.class);
-                            intent2.putExtra("userName", "");
-                            activity.startActivity(intent2);
-                            activity.finish();
+                            endLogout(activity);
                         }
                         if (getProgressDialog() != null) {
                             getProgressDialog().dissmissProgressDilog();
@@ -307,6 +316,9 @@ public class LoginOutHelper {
                     } else {
                         if (getProgressDialog() != null) {
                             getProgressDialog().dissmissProgressDilog();
+                        }
+                        if (first == 3) {
+                            endLogout(activity);
                         }
                     }
                 }
@@ -319,6 +331,21 @@ public class LoginOutHelper {
 
     private MProgressDilog getProgressDialog() {
         return mProgressBar;
+    }
+
+    private void endLogout(Activity activity) {
+        if (getProgressDialog() != null) {
+            getProgressDialog().dissmissProgressDilog();
+        }
+        if (CommonUtils.isAvailableActivity(activity)) {
+            ActivityCollector.finishAll();
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.putExtra("userName", "");
+            activity.startActivity(intent);
+            activity.finish();
+        }
+        mProgressBar = null;
+        mContext = null;
     }
 
 }

@@ -324,4 +324,18 @@ public class AccountTest extends AppTestBase {
             return "http://127.0.0.1:" + s.getLocalPort() + "/";
         }
     }
+
+    /** J7 without network: no request goes out, yet the logout still ends on the login screen. */
+    @Test
+    public void logOutWithoutNetwork() {
+        logIn("demo1", "123456");
+        DeviceDetail a = Robolectric.buildActivity(DeviceDetail.class).setup().get();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(a, R.id.tvLOGOUT);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertTrue(idleUntil(a::isFinishing));
+        assertEquals(LoginActivity.class, next());
+        assertFalse(prefs().getBoolean(Config.ISLOGIN));
+    }
 }
