@@ -289,7 +289,7 @@ public class MelviDorApplication extends LitePalApplication {
                 deviceInfo = selDeviceInfo;
             }
         }
-        if (change) {
+        if (change && deviceInfo != null) {
             currentDevice = deviceInfo;
             currentImei = deviceInfo.imei;
             try {
