@@ -84,6 +84,7 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
         llled = findViewById<View>(R.id.llled) as LinearLayout
         tvs = (findViewById<View>(R.id.lls) as View)
         tvr = findViewById<View>(R.id.llr)
+        Config.LogTime = (System.currentTimeMillis())
         val url = (Config.SERVER_URL
                 + "api_setting.php?imei=" + MelviDorApplication.currentImei
                 + "&tm=" + MapUtil.getzone(mContext))
@@ -330,7 +331,9 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
                                         tbRecStatus.setBackgroundResource(R.drawable.login_bg_on)
                                         rec[0] = 1
                                         tbCallStatus.setBackgroundResource(R.drawable.login_bg_off)
+                                        tbCallStatus.isChecked = false
                                         tbRecTF.setBackgroundResource(R.drawable.login_bg_off)
+                                        tbRecTF.isChecked = false
                                         call[0] = 0
                                     } else {
                                         tbRecStatus
@@ -551,6 +554,11 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
 
                                 }
                             } catch (e: java.lang.Exception) {
+                                Toast.makeText(
+                                    mContext,
+                                    UIUtils.getString(R.string.net_error),
+                                    Toast.LENGTH_SHORT
+                                ).show()
                             }
                             mProgressDilog?.dissmissProgressDilog()
                         } else {
@@ -803,7 +811,7 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
                         applicationContext,
                         response
                     )
-                    if ((System.currentTimeMillis() - Config.LogTime) / 1000 > 3) {
+                    if ((System.currentTimeMillis() - Config.logTime) / 1000 > 3) {
                         IOUtils.ChangeIP(22)
                     }
                     if (response.length != 18) {
@@ -902,7 +910,7 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
                         applicationContext,
                         response
                     )
-                    if ((System.currentTimeMillis() - Config.LogTime) / 1000 > 3) {
+                    if ((System.currentTimeMillis() - Config.logTime) / 1000 > 3) {
                         IOUtils.ChangeIP(22)
                     }
                     if (response.length != 18) {
@@ -924,6 +932,7 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
                                     if (typ.equals(40) || typ
                                             .equals(41)
                                     ) Config.setrec = (rec[0])
+                                    if (typ.equals(41)) Config.setcall = (call[0])
                                     if (typ.equals(42) || typ
                                             .equals(43)
                                     ) Config.setcall = (call[0])
@@ -1019,6 +1028,11 @@ class ConsoleActivity : BaseActivity<ActivityConsoleBinding>() {
                                     ).show()
                                 }
                             } catch (e: java.lang.Exception) {
+                                Toast.makeText(
+                                    mContext,
+                                    UIUtils.getString(R.string.setting_failed),
+                                    Toast.LENGTH_SHORT
+                                ).show()
                             }
                             mProgressDilog?.dissmissProgressDilog()
                         } else {
