@@ -160,9 +160,10 @@ public class ImageViewActivity extends BaseActivity {
 		new Thread(new Runnable() {
 					@Override
 					public void run(){
+						HttpURLConnection con = null;
 						try {
 							URL url = new URL(pic_url);
-						HttpURLConnection con = (HttpURLConnection)url.openConnection();
+						con = (HttpURLConnection)url.openConnection();
 						con.setRequestMethod("GET");
 						con.setConnectTimeout(10000);
 						con.connect();
@@ -171,12 +172,14 @@ public class ImageViewActivity extends BaseActivity {
 						{
 							InputStream is = con.getInputStream();
 							Bitmap bit = BitmapFactory.decodeStream(is);
+							is.close();
 							Message message = handler.obtainMessage();
 							message.obj = bit;
 							handler.sendMessage(message);
 						}
 
 					}catch (Exception e){e.printStackTrace();}
+					finally { if (con != null) con.disconnect(); }
 
 					}
 				}).start();
