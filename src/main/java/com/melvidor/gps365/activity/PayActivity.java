@@ -1,6 +1,7 @@
 package com.melvidor.gps365.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -125,7 +126,11 @@ public class PayActivity extends BaseActivity {
 					lodurl(view, url);
 					if (url.startsWith("weixin://")) {
 						Intent t = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-						startActivity(t);
+						try {
+							startActivity(t);
+						} catch (ActivityNotFoundException e) {
+							// No app handles this scheme on this device.
+						}
 						return true;
 					} else {
 						return false;
