@@ -223,6 +223,7 @@ public class DebugSafeRangeActivity extends BaseAmapViewActivity<ActivityDebugSa
         // Clears the drawn points first so the loaded range replaces them; this also re-centres
         // the map and re-adds the marker.
         onClickDelete(null);
+        isSafeRangeFromServer = true;
         //画线
         for (SafeRangePointInfo pointInfo : points) {
             Log.i(tag, "getSafeRange:" + pointInfo);
