@@ -58,7 +58,7 @@ public class SafeRangeViewModel extends BaseViewModel {
         points.add(mSelectedPoints.get(0));
 
         // 遍历剩余的点
-        for (int i = 2; i < mSelectedPoints.size() - 1; i++) {
+        for (int i = 1; i < mSelectedPoints.size() - 1; i++) {
             // Each candidate is measured against the last point kept, not the previous input
             // point, so a run of close points collapses to the first of the run.
             SafeRangePointInfo currentPoint = points.get(points.size() - 1);
