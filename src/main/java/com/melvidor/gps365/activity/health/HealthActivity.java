@@ -290,9 +290,13 @@ public class HealthActivity extends BaseActivity<ActivityHealthBinding> {
                         if (isNullForView()) return;
 
                         List<HealthModel> list = new ArrayList<>();
-                        // An empty response returns without touching the UI or mHistory, so the
-                        // previous day's chart stays.
-                        if (CollectionUtils.isEmpty(responses)) return;
+                        // An empty response clears mHistory and redraws the UI with no data.
+                        if (CollectionUtils.isEmpty(responses)) {
+                            mHistory = null;
+                            showUI(HealthHelper.parseHealth(null));
+                            showStepsChart(mHistory);
+                            return;
+                        }
 
                         for (HealthHistoryReponse response : responses) {
                             HealthModel health = HealthHelper.parseHealth(response.getHealth());
@@ -313,7 +317,7 @@ public class HealthActivity extends BaseActivity<ActivityHealthBinding> {
                         // unfiltered list, so a zero in the latest record does not blank them.
                         HealthHelper.setHeartTmpData(findNotZeroHeartData(list), findNotZeroTempData(list));
 
-                        showUI(list.get(list.size() - 1));
+                        showUI(list.isEmpty() ? HealthHelper.parseHealth(null) : list.get(list.size() - 1));
 
                         showStepsChart(mHistory);
                     }
