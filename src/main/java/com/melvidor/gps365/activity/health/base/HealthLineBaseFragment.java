@@ -549,6 +549,8 @@ public abstract class HealthLineBaseFragment<T extends ViewBinding> extends Heal
                         isStartMeasure = true;
                         startTimer();
                         getBtnStart().setText(getString(R.string.measure_doing));
+                    } else {
+                        stopMeasure();
                     }
                 }
 
@@ -556,6 +558,7 @@ public abstract class HealthLineBaseFragment<T extends ViewBinding> extends Heal
                 public void onError(Throwable e) {
                     // onCompleteMeasure marks the end of the start request, not the end of the 30
                     // s fetch.
+                    stopMeasure();
                     onCompleteMeasure();
                 }
 
