@@ -38,6 +38,8 @@ public class HealthTimerSetDialog extends HealthBaseDialog<DialogFragmentHealthT
 
         binding.btnClose.setOnClickListener(v -> {
             // update
+            mClosing = true;
+            mHour = 0;
             HttpHelper.healthUpdateList(HealthSPMannager.getUserName(), "0", "000", callBack);
         });
 
@@ -50,7 +52,12 @@ public class HealthTimerSetDialog extends HealthBaseDialog<DialogFragmentHealthT
      * Kept in a field because onNext reads it after the request completes.
      */
     private int mHour;
+    /**
+     * True while the latest request is the close request.
+     */
+    private boolean mClosing;
     private void submit() {
+        mClosing = false;
         if(!isFullSet()){
             // Parsed only when not in full-day mode. Otherwise mHour keeps its previous value.
             mHour = getIntByEditText(binding.edtTime);
@@ -143,10 +150,11 @@ public class HealthTimerSetDialog extends HealthBaseDialog<DialogFragmentHealthT
             getProgressDialog().dissmissProgressDilog();
 
             if(body.isOK()){
+                boolean full = !mClosing && isFullSet();
                 // The model and saved minutes are updated only when a model exists. The full-day
                 // flag below is always saved on success.
                 if(HealthHelper.getHealthModel() != null){
-                    if(isFullSet()){
+                    if(full){
                         HealthHelper.getHealthModel().setTimerMins(0xFFF);
                         HealthSPMannager.saveTimerTime(0xFFF);
                     } else {
@@ -155,7 +163,7 @@ public class HealthTimerSetDialog extends HealthBaseDialog<DialogFragmentHealthT
                     }
                 }
 
-                HealthSPMannager.putTimerTimeFull(isFullSet());
+                HealthSPMannager.putTimerTimeFull(full);
                 ToastUtils.showShort(R.string.success_submit);
             } else {
                 ToastUtils.showShort(R.string.fail_submit);
