@@ -74,6 +74,7 @@ public class TabStepsMonthFragment extends TabBaseStepsFragment<FragmentTabSteps
         //本月的天数
 
         int dayCount = MyTimeUtils.getDaysOfMonth(date);
+        mBarList.clear();
         // Day i is date plus i days, for as many days as the month of date has.
         for (int i = 0; i < dayCount; i++) {
             Date dayParam = MyTimeUtils.getFutureDate(date, i);
