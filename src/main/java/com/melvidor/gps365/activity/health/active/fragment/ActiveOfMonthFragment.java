@@ -62,6 +62,7 @@ public class ActiveOfMonthFragment extends ActiveBaseFragment<FragmentHealthActi
     private void refreshChart(Date date) {
         // Each day adds a data bar and then a zero-height spacer, so days sit at even x indexes. A
         // 30-day month gives 60 entries.
+        mBarList.clear();
         for (int i = 0; i < MyTimeUtils.getDaysOfMonth(date); i++) {
             // Days are counted forward from date as passed in.
             Date date1 = MyTimeUtils.getFutureDate(date, i);

@@ -63,6 +63,7 @@ public class ActiveOfWeekFragment extends ActiveBaseFragment<FragmentHealthActiv
         date = MyTimeUtils.getCurWeekFirstDay(date);
         // One data bar plus one zero spacer per day, 14 entries in all, with days at x = 0, 2,
         // ..., 12.
+        mBarList.clear();
         for (int i = 0; i < 7; i++) {
             Date d1 = MyTimeUtils.getFutureDate(date, i);
             int y = getDataByDate(d1);

@@ -72,6 +72,7 @@ public class CaloryOfMonthFragment extends CaloryBaseFragment<FragmentHealthCalo
         // One bar per day, walking forward from date. For example, 30 days gives 60 entries once
         // the spacer bars are included.
         int month = MyTimeUtils.getDaysOfMonth(date);
+        mBarList.clear();
         for (int i = 0; i < month; i++) {
             Date d = MyTimeUtils.getFutureDate(date, i);
             int steps = getStepsByDate(d);

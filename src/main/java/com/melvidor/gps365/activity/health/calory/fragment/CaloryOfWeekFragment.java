@@ -70,6 +70,7 @@ public class CaloryOfWeekFragment extends CaloryBaseFragment<FragmentHealthCalor
         // Snaps to the first day of the week, so the 7 bars cover that whole week.
         date = MyTimeUtils.getCurWeekFirstDay(date);
 
+        mBarList.clear();
         for (int i = 0; i < 7; i++) {
 
             int steps = 0;

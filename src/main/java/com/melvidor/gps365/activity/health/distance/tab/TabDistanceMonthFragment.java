@@ -64,6 +64,7 @@ public class TabDistanceMonthFragment extends TabBaseDistanceFragment<FragmentTa
     private void refreshChart(Date startDate) {
         // Each day adds two entries: the day's value, then a zero-height bar right after it.
         // Starting from an empty list, day 0 sits at x 0 and 1, and day 1 at x 2 and 3.
+        mBarList.clear();
         for (int i = 0; i < MyTimeUtils.getDaysOfMonth(startDate); i++) {
             Date curDate = MyTimeUtils.getFutureDate(startDate, i);
             int stepsOfRang = getDistanceByDate(curDate);

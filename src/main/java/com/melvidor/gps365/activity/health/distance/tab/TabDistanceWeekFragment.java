@@ -68,6 +68,7 @@ public class TabDistanceWeekFragment extends TabBaseDistanceFragment<FragmentTab
         // The chart always starts on the first day of the week that contains startDate, so any
         // date inside the week gives the same seven days.
         Date curFirstDate = MyTimeUtils.getCurWeekFirstDay(startDate);
+        mBarList.clear();
         for (int i = 0; i < 7; i++) {
             Date curDate = MyTimeUtils.getFutureDate(curFirstDate, i);
             // Each day adds two entries: the day's value, then a zero-height bar right after it.

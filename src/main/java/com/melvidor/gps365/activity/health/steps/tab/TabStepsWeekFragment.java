@@ -65,6 +65,7 @@ public class TabStepsWeekFragment extends TabBaseStepsFragment<FragmentTabStepsW
         setDateTitleOfWeek(date);
         // The bars always start at the week's first day, whichever weekday date falls on.
         Date firstDateOfWeek = MyTimeUtils.getCurWeekFirstDay(date);
+        mBarList.clear();
 
 //计算每一天的，数据
         for (int i = 0; i < 7; i++) {
