@@ -27,7 +27,9 @@ public class HealthHeartRateActivity extends BaseActivity<ActivityHealthHeartRat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds every fragment in the array to the container and shows the one at index 0.
-        FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.frm_container, 0);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.frm_container, 0);
+        }
 
         setTitle(R.string.heartrate);
     }

@@ -23,7 +23,9 @@ public class HealthTmpActivity extends BaseActivity<ActivityHealthTmpBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds every fragment to frm_container and shows index 0.
-        FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.frm_container, 0);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.frm_container, 0);
+        }
         setTitle(R.string.temperature);
     }
 
