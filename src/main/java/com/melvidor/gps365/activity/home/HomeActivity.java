@@ -34,6 +34,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         fragments[1] = new TabMoreFragment();
         fragments[2] = new TabSettingsFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.home_container) {
+                transaction.remove(restored);
+            }
+        }
         for (int i = 0; i < fragments.length; i++) {
             transaction.add(R.id.home_container, fragments[i]);
             if (i != curIndex) {
