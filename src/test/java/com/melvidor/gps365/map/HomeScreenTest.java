@@ -21,6 +21,7 @@ import com.melvidor.gps365.activity.home.tab.TabLocateFragmentGmap;
 import com.melvidor.gps365.activity.home.tab.TabMoreFragment;
 import com.melvidor.gps365.base.BaseContentActivity;
 import com.melvidor.gps365.bean.DeviceListBean;
+import com.melvidor.gps365.menuact.MineActivity;
 import com.melvidor.gps365.titleact.DeviceListActivity;
 import com.melvidor.gps365.util.DateUtil;
 
@@ -81,6 +82,8 @@ public class HomeScreenTest extends MapTestBase {
         assertEquals(114.0643, street.getDoubleExtra("lon", 0), 1e-6);
 
         assertEquals("baidumap://map/geocoder?location=22.5462,114.0643", click(tab, R.id.btnNAVI).getDataString());
+        assertEquals(MineActivity.class.getName(), click(tab, R.id.btnSET).getComponent().getClassName());
+        assertNull(nextStarted());
 
         tap(activity.findViewById(R.id.tab_more));
         shadowOf(getMainLooper()).idle();

@@ -419,9 +419,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                             ImageUtil.getWebPicture(mContext, pic, device.imei, 1, bitmap -> {
                                 if (bitmap != null) {
                                     iconmarker[0] = BitmapDescriptorFactory.fromBitmap(bitmap);
+                                    ImageUtil.saveBitmap(bitmap, adPath);
                                 } else {
                                     iconmarker[0] = BitmapDescriptorFactory.fromResource(R.drawable.m11);
-                                    ImageUtil.saveBitmap(bitmap, adPath);
                                 }
                             });
                         }
@@ -617,7 +617,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
         {
         } else {
-            startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
     }
 
@@ -891,7 +891,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                                         .setPositiveButton(UIUtils.getString(R.string.yes),
                                                                 new DialogInterface.OnClickListener() {
                                                                     public void onClick(DialogInterface dialog, int id) {
-                                                                        String csurl = null;
+                                                                        String csurl = Config.SERVER_URL;
                                                                         try {
                                                                             if (Config.SERVER_URL.indexOf("203.0.113.10") > -1) {
                                                                                 csurl = "http://www.tracker-portal.example/";
@@ -1573,7 +1573,6 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     }
                     gpstimetatus = time;
                     commtimetatus = commTime;
-                    gpstatus = "" + SIcon;
 
                     if (onresumestart) {
                         handler.postDelayed(upTimer, Config.uptimer * 1000);
@@ -1674,9 +1673,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                     ImageUtil.getWebPicture(mContext, pic, device.imei, 1, bitmap -> {
                                         if (bitmap != null) {
                                             iconmarker[0] = BitmapDescriptorFactory.fromBitmap(bitmap);
+                                            ImageUtil.saveBitmap(bitmap, adPath);
                                         } else {
                                             iconmarker[0] = BitmapDescriptorFactory.fromResource(R.drawable.m11);
-                                            ImageUtil.saveBitmap(bitmap, adPath);
                                         }
                                     });
                                 }
@@ -1791,7 +1790,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                     DeviceInfo d = new DeviceInfo(jObject);
                                     int icon = jObject.getInt("icon");
                                     String gps = jObject.getString("gps");
-                                    gps = gps.substring(0, 18);
+                                    gps = gps.substring(0, 19);
                                     Date nowdateTime = new Date();
                                     Date recodeTimec = new Date();
                                     SimpleDateFormat sdfp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -1816,12 +1815,12 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                                         tvvTitle.setText(jObject.getString("name"));
                                     } catch (Exception ex) {
                                     }
-                                    if (device.sec != nsec) {
-                                        refreshData(99);
-                                    }
-
+                                    int oldSec = device.sec;
                                     MelviDorApplication.currentDevice = d;
                                     getCurrentDevice();
+                                    if (oldSec != nsec) {
+                                        refreshData(99);
+                                    }
                                     IOUtils.SaveIP();
                                     Disp(4);
                                     upDateSuccessRefresh();
@@ -2375,7 +2374,6 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
     private void startMineActivity() {
         Intent intent = new Intent(mContext, MineActivity.class);
         startForResultActivityWithAnim(intent ,1002);
-        startActivityWithAnim(intent);
     }
 
     private void startMoreActivity() {
@@ -2754,6 +2752,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
         try {
             handler1.removeCallbacks(updateTimer1);
             handler2.removeCallbacks(rupdateTimer);
+            handler.removeCallbacks(upTimer);
         } catch (Exception e) {
         }
         if (!NotOpenLoc) {
