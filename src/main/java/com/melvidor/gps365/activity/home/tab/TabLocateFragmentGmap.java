@@ -341,7 +341,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return;
         }
-        startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
     private void chkfile() {
@@ -2202,8 +2202,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                 case 1:
                                     fomater = fomater + " " + typ;
                                     Integer.valueOf(sate);
-                                    // throws for a missing speed and skips the rest of the status text
-                                    if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
+                                    // a missing or non-numeric speed counts as below the driving speed
+                                    if (speed.matches("\\d+") && Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
                                         if (MapUtil.getminPoor(nowTime, oldDate) < 3) {
                                             onStatus = UIUtils.getString(R.string.driving);
                                             kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
@@ -2252,7 +2252,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                             } else timestatus = DeviceStatusStringUtils.getHold() + " " + str + "  电量:" + device.bat + "%";
                             gpstatus = typ;
                             if (speed == null || "null".equals(speed) || speed.equals(null) || "NULL".equals(speed)) {
-                            } else if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
+                            } else if (speed.matches("\\d+") && Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
                                 if (MapUtil.getminPoor(nowTime, oldDate) < 3) {
                                     timestatus = UIUtils.getString(R.string.driving) + "  " + "电量:" + device.bat + "%";
                                     gpstatus = typ + " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree)) + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
@@ -2344,7 +2344,6 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                         }
                         gpstimetatus = time;
                         commtimetatus = bfdate;
-                        gpstatus = "" + typ;
                         if (onresumestart) handler.postDelayed(upTimer, Config.uptimer * 1000);
                     } catch (Exception e) {
                     }
@@ -2410,7 +2409,10 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                         if (bitmap != null) {
                                             bitmap0[0] = BitmapDescriptorFactory.fromBitmap(bitmap);
                                         } else {
-                                            ImageUtil.saveBitmap(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.m11)), fiap);
+                                            try (InputStream rawIn = getResources().openRawResource(R.drawable.m11)) {
+                                                ImageUtil.saveBitmap(BitmapFactory.decodeStream(rawIn), fiap);
+                                            } catch (IOException e) {
+                                            }
                                         }
                                         showPop(bitmap0);
                                     });
@@ -2528,7 +2530,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                 DeviceInfo deviceInfo = new DeviceInfo(deviceObj);
                                 int icon = deviceObj.getInt("icon");
                                 String gpstime = deviceObj.getString("gps");
-                                gpstime = gpstime.substring(0, 18);
+                                gpstime = gpstime.substring(0, 19);
                                 String str = "";
                                 Date nowTime = new Date();
                                 Date oldDate = new Date();
@@ -2553,12 +2555,13 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                     tvvTitle.setText(name);
                                 } catch (Exception e) {
                                 }
-                                if (device.sec != sec1) {
-                                    refreshData(99);
-                                }
+                                int oldSec = device.sec;
                                 if (MelviDorApplication.currentDevice == null || MelviDorApplication.currentDevice.device.equals(deviceInfo.device))
                                     MelviDorApplication.currentDevice = deviceInfo;
                                 getCurrentDevice();
+                                if (oldSec != sec1) {
+                                    refreshData(99);
+                                }
 
                                 IOUtils.SaveIP();
 
@@ -2658,7 +2661,6 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
     private void startMineActivity() {
         Intent intent = new Intent(mContext, MineActivity.class);
         startForResultActivityWithAnim(intent, 1002);
-        startActivityWithAnim(intent);
     }
 
     private void startOrbitActivity() {
@@ -2724,7 +2726,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
     }
 
     private void ErrorLog(String res) {
-        String url = Config.SERVER_URL + "api_errlog.php?imei=" + device.imei + "&msg=GG " + res + "&tm=" + com.melvidor.gps365.util.MapUtil.getzone(mContext);
+        String url = Config.SERVER_URL + "api_errlog.php?imei=" + device.imei + "&msg=" + Uri.encode("GG " + res) + "&tm=" + com.melvidor.gps365.util.MapUtil.getzone(mContext);
         IOUtils.log(mContext, url);
 
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L)
