@@ -67,7 +67,7 @@ public class MenusTest extends SettingsTestBase {
             assertTrue(tab.findViewById(row).isShown());
         }
         opens(home, tab, MORE);
-        opens(home, tab, R.id.tvhealth, HealthActivity.class, R.id.ll_message, ChatActivity.class,
+        opens(home, tab, R.id.tvhealth, HealthActivity.class, R.id.ll_health, HealthActivity.class, R.id.ll_message, ChatActivity.class,
                 R.id.ll_route_track, OrbitActivity.class, R.id.tvfence, SafeRangeListActivity.class);
 
         click(home, R.id.tab_settings);

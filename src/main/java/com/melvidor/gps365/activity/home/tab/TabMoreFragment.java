@@ -65,6 +65,7 @@ public class TabMoreFragment extends TabBaseFragment2 {
             case R.id.tvhealth://健康
             case R.id.imghealth:
             case R.id.edhealth:
+            case R.id.ll_health:
                 startActivityWithAnim(new Intent(mContext, HealthActivity.class));
                 break;
             case R.id.tvsup://关爱
