@@ -38,7 +38,7 @@ class SettingsApi {
         });
         s.on("api_mot.php", q -> DeviceApi.setting(st, q, "mot", q(q, "s")));
 
-        // commands to the device; the switches (40-45, 50-51, odd = on) also change its onoff bits
+        // commands to the device; the switches (40-45, 50-51, odd = on) also change its onoff bits; recording alone on (41) ends call mode
         s.on("api_req.php", q -> {
             JsonObject d = st.device(q(q, "imei"));
             if (d == null || !q(q, "req").matches("\\d+")) return ERROR;
@@ -46,7 +46,7 @@ class SettingsApi {
             int bit = req == 44 || req == 45 ? 1 : req == 50 || req == 51 ? 2 : req == 40 || req == 41 ? 4
                     : req == 42 || req == 43 ? 8 : 0;
             if (bit != 0) {
-                int onoff = Integer.parseInt("0" + str(d, "onoff"), 16);
+                int onoff = Integer.parseInt("0" + str(d, "onoff"), 16) & (req == 41 ? ~8 : ~0);
                 d.addProperty("onoff", Integer.toHexString(req % 2 == 1 ? onoff | bit : onoff & ~bit));
             }
             if (req == 3 || req == 31 || req == 32 || req == 33) {

@@ -368,8 +368,10 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                                     rec[0] = 1;
                                     tbCallStatus
                                             .setBackgroundResource(R.drawable.login_bg_off);
+                                    tbCallStatus.setChecked(false);
                                     tbRecTF
                                             .setBackgroundResource(R.drawable.login_bg_off);
+                                    tbRecTF.setChecked(false);
                                     call[0] = 0;
                                 } else {
                                     // 没有选中状态
@@ -578,6 +580,9 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                         dialog.show();
                         DialogHelper.correctDialog(dialog);
                     } catch (Exception e) {
+                        Toast.makeText(mContext,
+                                UIUtils.getString(R.string.net_error), Toast.LENGTH_SHORT)
+                                .show();
                     }
                     if (mProgressDilog != null) {
                         mProgressDilog.dissmissProgressDilog();
@@ -995,6 +1000,9 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                                     .show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(mContext,
+                                UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT)
+                                .show();
                     }
                     if (mProgressDilog != null) {
                         mProgressDilog.dissmissProgressDilog();
@@ -1107,7 +1115,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 if (!CommonUtils.isAvailableActivity((Activity) TabSettingsFragment.this.mContext))
                     return;
                 IOUtils.log(getApplicationContext(), response);
-                if ((System.currentTimeMillis() - Config.LogTime) / 1000 > 3) {
+                if ((System.currentTimeMillis() - Config.logTime) / 1000 > 3) {
                     IOUtils.ChangeIP(22);
                 }
                 if ((response.length() != 18) & (!response.contains("Err"))) {
@@ -1122,6 +1130,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                             }
                             if ((typ == 40) | (typ == 41)) {
                                 Config.setrec = rec[0];
+                                if (typ == 41) Config.setcall = call[0];
                             }
                             if ((typ == 42) | (typ == 43)) {
                                 Config.setcall = call[0];
@@ -1461,7 +1470,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 if (!CommonUtils.isAvailableActivity((Activity) TabSettingsFragment.this.mContext))
                     return;
                 IOUtils.log(getApplicationContext(), response);
-                if ((System.currentTimeMillis() - Config.LogTime) / 1000 > 3) {
+                if ((System.currentTimeMillis() - Config.logTime) / 1000 > 3) {
                     IOUtils.ChangeIP(22);
                 }
                 if ((response.length() != 18) & (!response.contains("Err"))) {
