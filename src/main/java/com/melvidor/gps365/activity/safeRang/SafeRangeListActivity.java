@@ -69,7 +69,7 @@ public class SafeRangeListActivity extends BaseActivity<ActivitySafeRangeListBin
         mAdapter.setOnItemClickListener((view, viewType, data, position) -> {
             Intent intent = new Intent(mContext, SafeRangAddActivity.class);
             intent.putExtra("EXTRA_POSITION", position);
-            startActivity(intent);
+            startActivityForResult(intent, 0x04);
         });
 
 
