@@ -23,6 +23,7 @@ public class SafeRangeShapeDialog extends BindingBaseDialogFragment<DialogFragme
         binding.tvShapeCircle.setOnClickListener(this);
         binding.tvShapePolygon.setOnClickListener(this);
         binding.tvShapeHand.setOnClickListener(this);
+        binding.tvCancel.setOnClickListener(this);
     }
 
     @Override
