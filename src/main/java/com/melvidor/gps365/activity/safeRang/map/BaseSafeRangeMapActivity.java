@@ -292,17 +292,19 @@ public abstract class BaseSafeRangeMapActivity extends BaseActivity {
                             final Bitmap[] sourceBitmap = new Bitmap[1];
                             ImageUtil.getWebPicture(this.mContext, aReceiveIconUrl, currentDevice.imei, 1, bmp -> {
                                 sourceBitmap[0] = bmp;
+                                if (bmp != null) {
+                                    ImageUtil.saveBitmap(bmp, fName);
+                                }
                             });
 
                             // sourceBitmap[0] is read as soon as getWebPicture returns, so it is
                             // set only if the callback has already run. Otherwise the bundled icon
-                            // is written to fName, and later calls take the file branch without
-                            // trying the network.
+                            // is used for now, and the downloaded icon is written to fName when it
+                            // arrives, so later calls take the file branch.
                             if (sourceBitmap[0] != null) {
                                 descriptor = BitmapDescriptorFactory.fromBitmap(sourceBitmap[0]);
                             } else {
                                 descriptor = BitmapDescriptorFactory.fromResource(R.drawable.m11_amap);
-                                ImageUtil.saveBitmap(descriptor.getBitmap(), fName);
                             }
                         }
                         bitmap = descriptor.getBitmap();
