@@ -95,7 +95,7 @@ public class SafeRangeGMapActivity extends BaseSafeRangeMapActivity implements O
 
     @Override
     protected void onClickBack() {
-        // Going back also drops the drawn line, so a line must exist here. The next addLinePoly
+        // Going back also drops the drawn line, if one exists. The next addLinePoly
         // then starts a fresh one.
         if (isHandShapeRange()) {
             UiSettings uiSettings = mMap.getUiSettings();
@@ -103,7 +103,9 @@ public class SafeRangeGMapActivity extends BaseSafeRangeMapActivity implements O
             uiSettings.setScrollGesturesEnabled(true);
             uiSettings.setZoomGesturesEnabled(true);
             uiSettings.setRotateGesturesEnabled(true);
-            mPolyline.remove();
+            if (mPolyline != null) {
+                mPolyline.remove();
+            }
             mPolyline = null;
         }
     }
