@@ -188,8 +188,8 @@ public class NetWorkManager {
 
             newRequest = newRequest.newBuilder().url(httpUrl).build();
 
-            // Logs the full URL, including every added parameter.
-            Log.i(TAG, "originSrc:" + newRequest.url());
+            // Logs the URL without its query parameters.
+            Log.i(TAG, "originSrc:" + newRequest.url().newBuilder().query(null).build());
             return chain.proceed(newRequest);
         }
 
