@@ -20,7 +20,7 @@ import com.melvidor.gps365.util.NetUtil;
 import java.io.File;
 
 /**
- * Base for activities that host an AMap MapView; forwards create, resume and destroy to it.
+ * Base for activities that host an AMap MapView; forwards create, resume, pause, state saving and destroy to it.
  */
 public abstract class BaseAmapViewActivity<T extends ViewBinding> extends BaseActivity<T> {
 
@@ -48,6 +48,22 @@ public abstract class BaseAmapViewActivity<T extends ViewBinding> extends BaseAc
         super.onResume();
         if (mMapView != null) {
             mMapView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
         }
     }
 
@@ -103,8 +119,12 @@ public abstract class BaseAmapViewActivity<T extends ViewBinding> extends BaseAc
                         String url = "http://icons.example/icon/" + currentDevice.imei + ".png";
                         // The one-element array lets the lambda hand back a bitmap, since lambdas
                         // capture only effectively final locals.
-                        ImageUtil.getWebPicture(mContext, url, currentDevice.imei, 1,
-                                bitmap -> bitmaps[0] = bitmap);
+                        // The callback writes the downloaded icon to the cache path, so later calls
+                        // return it from the file without asking the network.
+                        ImageUtil.getWebPicture(mContext, url, currentDevice.imei, 1, bitmap -> {
+                            bitmaps[0] = bitmap;
+                            ImageUtil.saveBitmap(bitmap, path);
+                        });
                         // Non-null only if the callback has already run when getWebPicture
                         // returns.
                         Bitmap bitmap = bitmaps[0];
@@ -112,9 +132,6 @@ public abstract class BaseAmapViewActivity<T extends ViewBinding> extends BaseAc
                             descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
                         } else {
                             descriptor = BitmapDescriptorFactory.fromResource(R.drawable.m11_amap);
-                            // Writes the default icon to the cache path, so later calls return it
-                            // from the file without asking the network.
-                            ImageUtil.saveBitmap(descriptor.getBitmap(), path);
                         }
                     }
                     return descriptor.getBitmap();
