@@ -505,7 +505,7 @@ public class BaseContentActivity extends BaseActivity {
             lastdate = preferenceUtil.getString(ZX_LASTSENDTOKEN);
             String name = preferenceUtil.getString(Config.ZX_REGU_NAME).trim().replace("-", "").replace(" ", "");
             if (!MelviDorApplication.channelId.equals(null) && !MelviDorApplication.channelId.equals("null)") && !MelviDorApplication.channelId.equals("")
-                    && (!lastdate.equals(gdate()) || Config.TM.equals("")) && !MelviDorApplication.demo && !lastdate.equals(gdate()) &&
+                    && (!lastdate.equals(gdate()) || Config.TM.equals("")) && !MelviDorApplication.demo &&
                     (System.currentTimeMillis() - Config.tokentime) / 1000 > 24 * 60 * 60 && MelviDorApplication.channelId.length() > 10) {
                 mode = 1;
                 sendtoken(name);
@@ -519,14 +519,15 @@ public class BaseContentActivity extends BaseActivity {
 
     public void getDeviceInfos(final String userName, String pass, final int mode) {
         int lmode = preferenceUtil.getInt(Config.ZX_LOGIN_MODE);
+        final String curImei = device != null ? device.imei : preimei;
         String url = "";
         if (Config.agent) {
-            url = Config.SERVER_URL + "api_aglist.php?imei=" + device.imei + "&agent=" + userName.substring(1) + "@" + pass + "&tm=" + MapUtil.getzone(this);
+            url = Config.SERVER_URL + "api_aglist.php?imei=" + curImei + "&agent=" + userName.substring(1) + "@" + pass + "&tm=" + MapUtil.getzone(this);
         } else {
             if (lmode == 0 && userName.length() < 15) {
                 url = Config.SERVER_URL + "api_mlist.php?login=" + userName + "&pw=" + pass + "&exp=1&tm=" + MapUtil.getzone(this);
             } else {
-                url = Config.SERVER_URL + "api_ilist.php?imei=" + device.imei + "&pw=" + pass + "&exp=1&tm=" + MapUtil.getzone(this);
+                url = Config.SERVER_URL + "api_ilist.php?imei=" + curImei + "&pw=" + pass + "&exp=1&tm=" + MapUtil.getzone(this);
             }
         }
         // the URL carries the password, so it is not logged
@@ -586,7 +587,7 @@ public class BaseContentActivity extends BaseActivity {
                                 imei = jsonObject.getString("imei");
                                 if (!(MelviDorApplication.currentName == null || MelviDorApplication.currentName.equals("")
                                         || MelviDorApplication.currentName.equals(null))) {
-                                    if (BaseContentActivity.this.device.imei.equals(jsonObject.getString("imei"))) {
+                                    if (jsonObject.getString("imei").equals(curImei)) {
                                         MelviDorApplication.currentDevice = deviceif;
                                         name = jsonObject.getString("name");
                                         if (jsonObject.getString("log").toUpperCase().startsWith("IN")) {
@@ -596,10 +597,10 @@ public class BaseContentActivity extends BaseActivity {
                                         }
                                         icon = jsonObject.getInt("marker");
                                         MelviDorApplication.currentName = name;
-                                        MelviDorApplication.currentImei = BaseContentActivity.this.device.imei;
+                                        MelviDorApplication.currentImei = curImei;
                                         MelviDorApplication.currentIcon = icon;
-                                        preferenceUtil.putString("preimei", BaseContentActivity.this.device.imei);
-                                        MelviDorApplication.initData(BaseContentActivity.this.device.imei);
+                                        preferenceUtil.putString("preimei", curImei);
+                                        MelviDorApplication.initData(curImei);
                                     } else {
                                         MelviDorApplication.initData(imei);
                                     }
