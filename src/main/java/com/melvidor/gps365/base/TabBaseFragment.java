@@ -106,6 +106,8 @@ public abstract class TabBaseFragment extends Fragment implements ViewPager.OnPa
      */
     private void initMenuList() {
         itemBeanList = new ArrayList<MenuItemBean>();
+        gvLists.clear();
+        next = 0;
         for (int i = 0; i < picArr.length; i++) {
             MenuItemBean menuItem = new MenuItemBean();
             menuItem.setIvId(picArr[i]);
