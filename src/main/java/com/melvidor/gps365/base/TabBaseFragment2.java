@@ -115,6 +115,8 @@ public abstract class TabBaseFragment2 extends Fragment {
 
     public void startForResultActivityWithAnim(Intent intent, int code) {
         startActivityForResult(intent, code);
+        getActivity().overridePendingTransition(R.anim.slide_in_from_right,
+                R.anim.slide_out_from_left);
     }
 
     /**
