@@ -264,7 +264,7 @@ public class Tcp extends Service {
 			stopForeground(true);
 			Intent i = new Intent(Tcp.this,Tcp.class);
 			getApplicationContext().stopService(i);
-			unregisterReceiver(alarmReceiver);
+			mContext.unregisterReceiver(alarmReceiver);
 		}catch (Exception e){}
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
