@@ -36,9 +36,9 @@ public class AlertInfo {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
             try {
-                // The "updatetime" text is read as UTC, not in the device zone.
+                // The "updatetime_GMT_0" text is read as UTC, not in the device zone.
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                String d = updatetime;
+                String d = updatetime_GMT_0;
                 date = simpleDateFormat.parse(d);
 
                 setDate();
