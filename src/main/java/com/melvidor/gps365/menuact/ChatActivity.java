@@ -1577,7 +1577,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             String str = IOUtils.DataLoc(ChatActivity.this, "chat") + "/" + fname;
             File file = new File(str);
 
-            if (file.exists()) {
+            if (file.exists() && isInChatFolder(file)) {
                 file.delete();
             }
         } catch (Exception e) {
@@ -1604,9 +1604,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Stored entries and the server both use this "yyyy-MM-dd HH:mm:ss" layout for times.
-        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String da = sdf1.format(date);
+        // Stored entries and the server use UTC times with no leading zero in the hour.
+        final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
+        String da = DateUtil.zone2UTC(sdf1.format(date));
+        if (da.substring(11, 12).equals("0")) {
+            da = da.substring(0, 10) + " " + da.substring(12);
+        }
         // The key has to match a stored entry character for character: sender, content and the
         // reformatted time, each followed by "@#@", then a closing ";".
         String deldate = itemChatInfo.senderName + "@#@" + itemChatInfo.content + "@#@" + da + "@#@;";
@@ -1617,9 +1620,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // together.
         md5 = md5.replace(deldate, "");
         try {
-            // The whole updated record is written back, keyed by the encoded IMEI.
-            IOUtils.writemd5(getApplicationContext(), FileUtils.encodeWord(device.imei),
+            // The entry is removed from the selected day's record and from the record under the
+            // encoded IMEI alone, and both are written back.
+            md5 = IOUtils.getmd5(getApplicationContext(), FileUtils.encodeWord(device.imei + Config.SELDATE)).replace(deldate, "");
+            IOUtils.writemd5(getApplicationContext(), FileUtils.encodeWord(device.imei + Config.SELDATE),
                     md5);
+            String bare = IOUtils.getmd5(getApplicationContext(), FileUtils.encodeWord(device.imei));
+            IOUtils.writemd5(getApplicationContext(), FileUtils.encodeWord(device.imei), bare.replace(deldate, ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1643,7 +1650,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         try {
             String fn = IOUtils.DataLoc(ChatActivity.this, "chat") + "/" + srouce;
             File file = new File(fn);
-            if (file.exists()) {
+            if (file.exists() && isInChatFolder(file)) {
                 file.delete();
             }
         } catch (Exception e) {
@@ -1700,11 +1707,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                 String updatetime_GMT_0 = ainfo.updatetime_GMT_0;
                                                 String msg = ainfo.msg;
 
-                                                // A record is dropped when either its timestamp or
-                                                // its message text matches the tapped alert, so one
-                                                // tap can remove several stored records that share a
-                                                // message.
-                                                if (updatetime_GMT_0.equals(finalUpdatetime) || msg.equals(finalMsg)) {
+                                                // A record is dropped only when both its timestamp
+                                                // and its message text match the tapped alert.
+                                                if (updatetime_GMT_0.equals(finalUpdatetime) && msg.equals(finalMsg)) {
                                                     isok = true;
                                                 } else {
                                                     resultStr += object.toString() + ",";
@@ -2427,8 +2432,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (array != null && array.length() > 0) {
             if (md5.length() == 0) {
                 try {
-                    // The loop stops at index 1, so the row at index 0 is never added to md5.
-                    for (int i = array.length() - 1; i > 0; i--) {
+                    // The loop runs down to index 0, so every row is added to md5.
+                    for (int i = array.length() - 1; i >= 0; i--) {
 
                         JSONObject object = array.getJSONObject(i);
                         String time = object.getString("updatetime");
@@ -3082,6 +3087,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (null != mediaPlayer) {
                 mediaPlayer.setLooping(false);
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         } catch (Exception e1) {
@@ -3120,6 +3126,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
+        try {
+            if (receiver != null) {
+                mContext.unregisterReceiver(receiver);
+            }
+        } catch (Exception e) {
+            IOUtils.log(getApplicationContext(), "Chat onDestroy Exception e1");
+        }
         super.onDestroy();
     }
 
@@ -3315,9 +3328,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
-                // The calendar opens after the send attempt whatever its outcome, including in
-                // demo mode or when the device is offline.
-                initCal();
                 break;
             case R.id.ivDel:
                 if (MelviDorApplication.demo)
@@ -4334,19 +4344,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                 chat_voice.setVisibility(View.GONE);
                                             tvrec.setText("");
                                             recpg = "";
-                                            try {
-                                                // Pauses 2000 ms on the callback thread before
-                                                // asking for the chat list and rescheduling
-                                                // updateTimer 4000 ms later.
-                                                Thread.sleep(2000);
-                                            } catch (InterruptedException e) {
-                                                IOUtils.log(getApplicationContext(), "Chat Exception e40");
-                                            }
-
-
-                                            SubmitGetChat("", 8);
-                                            times = 0;
-                                            handler.postDelayed(updateTimer, 4000);
+                                            // Waits 2000 ms without blocking the UI thread before
+                                            // asking for the chat list and rescheduling
+                                            // updateTimer 4000 ms later.
+                                            handler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    SubmitGetChat("", 8);
+                                                    times = 0;
+                                                    handler.postDelayed(updateTimer, 4000);
+                                                }
+                                            }, 2000);
                                         } else if (vtp.equals("0500")) {
                                             rectime = 0;
                                             orectime = 0;
@@ -4614,10 +4622,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // The projection holds only _ID, so this index is 0.
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/audio/media");
             IOUtils.log(getApplicationContext()," baseUri "+ baseUri.toString());
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (soundFile.exists()) {
                 Uri uri =null;
                 if(DeviceUtils.getSDKVersionCode()>=24){
@@ -5086,10 +5098,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         return false;
                     }
                     try {
-                        // A tap under one second hides the container without stopping the
-                        // recorder, and nothing is sent. The recorder stays until the next press
-                        // stops and releases it.
+                        // A tap under one second stops and releases the recorder, hides the
+                        // container, and nothing is sent.
                         if (System.currentTimeMillis() - Config.logTime < 1000) {
+                            if (recorder != null) {
+                                try {
+                                    recorder.stop();
+                                } catch (RuntimeException e) {
+                                    IOUtils.log(getApplicationContext(), "RuntimeException:" + e);
+                                }
+                                recorder.release();
+                                recorder = null;
+                            }
                             recordingContainer.setVisibility(View.INVISIBLE);
                             return false;
                         }
@@ -5141,7 +5161,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // Rebuilds the image list and, for each chat entry whose file is not yet on disk,
     // works out its age in days and downloads it over FTP.
     private class CheckFtpImageTask extends AsyncTask<String, Integer, String> {
-        CheckFtpImageTask() {}
+        // Copy taken on the UI thread, so later changes to the list do not reach the loop.
+        private final List<ItemChatInfo> items;
+
+        CheckFtpImageTask() {
+            items = new ArrayList<ItemChatInfo>(itemChatInfoList);
+        }
 
         @Override
         public String doInBackground(String... param) {
@@ -5151,8 +5176,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 imgLists = new ArrayList<>();
             }
-            for (int i = 0; i < itemChatInfoList.size(); i++) {
-                ItemChatInfo item = itemChatInfoList.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                ItemChatInfo item = items.get(i);
                 if (item.msgType == 1) {
                     imgLists.add(item.content);
 
@@ -5695,7 +5720,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             itemChatInfo.content = AudioName;
             try {
 
-                FtpUtil.upload(myIMEI, AudioName, audiofile);
+                if (!FtpUtil.upload(myIMEI, AudioName, audiofile)) {
+                    return "{\"result\":\"N\"}";
+                }
 
                 // The copy goes beside the recording under the new name: the path is cut just
                 // after "/chat/", whose 6 characters give the +6. For example, "/x/chat/rec.amr"
@@ -5705,9 +5732,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 FileUtils.copyfile(audiofile, newfile);
             } catch (Exception e) {
                 e.printStackTrace();
-                // Every path returns the same result, so onPostExecute refreshes whether the
-                // upload worked or not.
-                return "{\"result\":\"Y\"}";
+                // A failed upload returns "N" so that onPostExecute can tell the user.
+                return "{\"result\":\"N\"}";
             }
 
             try {
@@ -5721,7 +5747,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onPostExecute(String result) {
+            if (!"{\"result\":\"Y\"}".equals(result)) {
+                if (mProgressDilog != null) {
+                    mProgressDilog.dissmissProgressDilog();
+                }
+                Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
+                if (timer2 != null) {
+                    timer2.cancel();
+                }
                 timer2 = new Timer();
                 // This fires at once and then every second, on the UI thread, until timer2 is
                 // cancelled, for example when the screen turns off.

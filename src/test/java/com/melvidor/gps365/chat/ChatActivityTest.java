@@ -109,6 +109,7 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         assertTrue(idleUntil(() -> a.findViewById(R.id.btnMsg).isEnabled()));
         assertEquals("robolectric", last(server.store().chat(IMEI)).get("name").getAsString());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
