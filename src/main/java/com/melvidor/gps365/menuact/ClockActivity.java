@@ -154,6 +154,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
         if (device.device.startsWith("818")) {
             Toast.makeText(this, UIUtils.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         initData();
     }
@@ -207,6 +208,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
                         // On a network error, the saved local alarm is shown so the screen is not
                         // left empty.
                         IOUtils.ChangeIP(22);
+                        clockBeanList.clear();
                         setdata();
                         if (mProgressDilog != null) {
                             mProgressDilog.dissmissProgressDilog();
@@ -482,12 +484,13 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
         // If any of the three rows has no child view yet, getChildAt returns null and the code
         // falls into the catch.
         try {
-            tvAlarmTime1 = (TextView) listView.getChildAt(0).findViewById(R.id.tvAlarmTime);
-            tvAlarmTime2 = (TextView) listView.getChildAt(1).findViewById(R.id.tvAlarmTime);
-            tvAlarmTime3 = (TextView) listView.getChildAt(2).findViewById(R.id.tvAlarmTime);
-            tb1 = (ToggleButton) listView.getChildAt(0).findViewById(R.id.tb_Switch);
-            tb2 = (ToggleButton) listView.getChildAt(1).findViewById(R.id.tb_Switch);
-            tb3 = (ToggleButton) listView.getChildAt(2).findViewById(R.id.tb_Switch);
+            int first = listView.getFirstVisiblePosition();
+            tvAlarmTime1 = (TextView) listView.getChildAt(0 - first).findViewById(R.id.tvAlarmTime);
+            tvAlarmTime2 = (TextView) listView.getChildAt(1 - first).findViewById(R.id.tvAlarmTime);
+            tvAlarmTime3 = (TextView) listView.getChildAt(2 - first).findViewById(R.id.tvAlarmTime);
+            tb1 = (ToggleButton) listView.getChildAt(0 - first).findViewById(R.id.tb_Switch);
+            tb2 = (ToggleButton) listView.getChildAt(1 - first).findViewById(R.id.tb_Switch);
+            tb3 = (ToggleButton) listView.getChildAt(2 - first).findViewById(R.id.tb_Switch);
         } catch (Exception e) {
             if (mProgressDilog != null)
                 mProgressDilog.dissmissProgressDilog();
@@ -612,6 +615,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
                                     Toast.makeText(ClockActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
+                                Toast.makeText(ClockActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                             }
                             if (mProgressDilog != null) {
                                 mProgressDilog.dissmissProgressDilog();
@@ -697,8 +701,10 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         // By the time this listener runs, the ToggleButton has already flipped
-                        // itself. This code only matches the background to the new state.
+                        // itself. This code matches the background to the new state and records
+                        // it in the bean.
                         ToggleButton abc = holder.getView(R.id.tb_Switch);
+                        clockBeanList.get(holder.getPosition()).setIsTCheck(abc.isChecked());
                         if (abc.isChecked()) {
                             abc.setBackgroundResource(R.drawable.login_bg_on);
                             abc.setChecked(true);
