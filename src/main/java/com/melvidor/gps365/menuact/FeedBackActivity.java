@@ -39,6 +39,8 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Feedback screen with two modes. When Config.VIP is "TEST" it replies to an earlier message
  * unpacked from Config.REPLY. Otherwise it submits the user's own feedback for the current device.
@@ -90,7 +92,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // written. For example, "gps Offline" shows the offline hint.
                     if (!Config.VIP.equals("TEST")) {
                         String edittext = etfb.getText().toString();
-                        if (edittext.toUpperCase().indexOf("OFFLINE") > -1 || edittext.indexOf("離線") > -1 || edittext.indexOf("离线") > -1) {
+                        if (edittext.toUpperCase(Locale.ROOT).indexOf("OFFLINE") > -1 || edittext.indexOf("離線") > -1 || edittext.indexOf("离线") > -1) {
                             tVfaq.setText(UIUtils.getString(R.string.offline_hint));
                         } else if (edittext.toUpperCase().indexOf("REC") > -1 || edittext.indexOf("音") > -1 || edittext.indexOf("音") > -1) {
                             tVfaq.setText(UIUtils.getString(R.string.rec_hint));
