@@ -62,6 +62,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
         if (device.device.startsWith("818")) {
             Toast.makeText(this, UIUtils.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         try {
             // A negative stop value shows the expiry date with a renew hint and closes the screen
@@ -206,6 +207,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                         Toast.makeText(FindActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(FindActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                 }
                 if (mProgressDilog != null) {
                     mProgressDilog.dissmissProgressDilog();
