@@ -248,6 +248,7 @@ public class LocModeActivity extends BaseActivity {
 								Toast.makeText(LocModeActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
+							Toast.makeText(LocModeActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
 						}
 						if (mProgressDilog != null) {
 							mProgressDilog.dissmissProgressDilog();
@@ -401,7 +402,13 @@ public class LocModeActivity extends BaseActivity {
 				return;
 			}
 
-			int sec = Integer.parseInt(timestr);
+			int sec;
+			try {
+				sec = Integer.parseInt(timestr);
+			} catch (NumberFormatException e) {
+				Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.input_error), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Car-type models (605, 615, or a model containing C or L) take seconds directly, from
 			// 10 to 7200.
 			if (device.device.equals("605")||device.device.equals("615")||device.device.contains("C")||device.device.contains("L")) {
@@ -498,7 +505,13 @@ public class LocModeActivity extends BaseActivity {
 					return;
 				}
 
-				int sec = Integer.parseInt(timestr);
+				int sec;
+				try {
+					sec = Integer.parseInt(timestr);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.input_error), Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// Car-type models take seconds directly, from 10 to 7200, with no minute
 				// conversion.
 				if (device.device.equals("605")||device.device.equals("615")||device.device.contains("C")||device.device.contains("L")) {

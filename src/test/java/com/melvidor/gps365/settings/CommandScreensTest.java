@@ -194,6 +194,9 @@ public class CommandScreensTest extends SettingsTestBase {
         seconds.setText("5");
         click(dialog().findViewById(R.id.confirm));
         assertEquals(text(R.string.input_error), toast());
+        seconds.setText("99999999999");
+        click(dialog().findViewById(R.id.confirm));
+        assertEquals(text(R.string.input_error), toast());
 
         SilentActivity silent = start(SilentActivity.class);
         click(silent, R.id.btn_AM_End);
