@@ -189,6 +189,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
+            if (grantResults.length == 0) {
+                return;
+            }
             int result0 = grantResults[0];
             if (result0 == 0) {
                 if (popup != null) {
@@ -349,7 +352,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
         if (alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             return;
         }
-        Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(intent);
     }
 
@@ -987,6 +990,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
         try {
             handler1.removeCallbacks(updateTimer1);
             handler2.removeCallbacks(rupdateTimer);
+            handler.removeCallbacks(upTimer);
         } catch (Exception e) {
         }
         if (!NotOpenLoc) {
@@ -1072,6 +1076,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
         } catch (Exception e) {
         }
         street.setVisibility(View.VISIBLE);
+        if (BtnLoc == null) {
+            return;
+        }
         BtnLoc.setVisibility(View.VISIBLE);
         if (device.stop < 0) {
             Toast.makeText(this, device.name + " " + UIUtils.getString(R.string.expire_time) + ":" + device.exp + "\n" +
@@ -1308,7 +1315,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
             DistanceUtil.getDistance(mloc, devloc);
 
             String mlocAddr = bdLocation.getAddrStr();
-            if (!mlocAddr.equals("null") && !mlocAddr.equals(null)) {
+            if (mlocAddr != null && !mlocAddr.equals("null")) {
 
             }
 
@@ -1368,7 +1375,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
 
     @Override
     protected void onStart() {
-        myOrientationListener.start();
+        if (myOrientationListener != null) {
+            myOrientationListener.start();
+        }
         super.onStart();
     }
 
@@ -1377,7 +1386,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        myOrientationListener.stop();
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         super.onStop();
     }
 
@@ -1975,11 +1986,12 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                                     tvvTitle.setText(json.getString("name"));
                                 } catch (Exception e) {
                                 }
-                                if (device.sec != preSec) {
-                                    refreshData(99);
-                                }
+                                int oldSec = device.sec;
                                 MelviDorApplication.currentDevice = predevice;
                                 device = MelviDorApplication.currentDevice;
+                                if (oldSec != preSec) {
+                                    refreshData(99);
+                                }
                                 IOUtils.SaveIP();
                                 Disp(4);
                                 if (Build.MANUFACTURER.equals("HUAWEI") && Build.VERSION.SDK_INT >= 29 && !Config.HUAWEI) {//发送华为token
@@ -2042,7 +2054,6 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
     private void startMineActivity() {
         Intent intent = new Intent(this, MineActivity.class);
         startForResultActivityWithAnim(intent, 1002);
-        startActivityWithAnim(intent);
     }
 
     private void startOrbitActivity() {
@@ -2199,7 +2210,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                                                             new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialog, int which) {
-                                                                    String baseUrl = null;
+                                                                    String baseUrl = Config.SERVER_URL;
                                                                     try {
                                                                         if (Config.SERVER_URL.indexOf("203.0.113.10") > -1) {
                                                                             baseUrl = "http://www.tracker-portal.example/";
@@ -2629,7 +2640,6 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     }
                     gpstimetatus = time;
                     commtimetatus = lastTime;
-                    gpstatus = "" + status;
                     if (onresumestart) {
                         handler.postDelayed(upTimer, (com.melvidor.gps365.util.Config.uptimer * 1000));
                     }
