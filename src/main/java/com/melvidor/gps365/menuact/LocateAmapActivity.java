@@ -291,6 +291,7 @@ public class LocateAmapActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
+            if (grantResults.length == 0) return;
             int i = grantResults[0];
             if (i == PackageManager.PERMISSION_GRANTED) {//点击允许时
                 if (null != popup && popup.isShowing()) {
@@ -413,7 +414,7 @@ public class LocateAmapActivity extends BaseActivity
         if (alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return;
         }
-        startActivity(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS));
+        startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 
     }
 
@@ -557,7 +558,9 @@ public class LocateAmapActivity extends BaseActivity
             String url = Config.host("https://restapi.amap.com/") + "v3/geocode/regeo?output=xml&location=" + alon + "," + alat + "&key=YOUR_AMAP_KEY";
             IOUtils.log(getApplicationContext(), url);
             if (url.equals(lasturl)) {
-                addrStatus += "...";
+                if (!addrStatus.endsWith("...")) {
+                    addrStatus += "...";
+                }
                 if (NotOpenLoc && pop) {
                     showPopup();
                 }
@@ -994,6 +997,7 @@ public class LocateAmapActivity extends BaseActivity
         try {
             handler1.removeCallbacks(updateTimer1);
             handler2.removeCallbacks(rupdateTimer);
+            handler.removeCallbacks(upTimer);
         } catch (Exception e) {
         }
         try {
@@ -1084,6 +1088,7 @@ public class LocateAmapActivity extends BaseActivity
 
         }
 
+        if (BtnLoc == null) return;
         if (Config.mapType == 2)
             BtnLoc.setVisibility(View.INVISIBLE);
         else
@@ -1220,8 +1225,10 @@ public class LocateAmapActivity extends BaseActivity
                                 String imei = jsonObject.getString("imei");
                                 String showname = jsonObject.getString("name");
                                 try {
-                                    LocateAmapActivity.this.device.name = showname;
-                                    tvvTitle.setText(showname);
+                                    if (imei.equals(LocateAmapActivity.this.device.imei)) {
+                                        LocateAmapActivity.this.device.name = showname;
+                                        tvvTitle.setText(showname);
+                                    }
                                 } catch (Exception e) {
                                 }
                                 int marker = jsonObject.getInt("marker");
@@ -1991,7 +1998,7 @@ public class LocateAmapActivity extends BaseActivity
                                                 .setTitle(UIUtils.getString(R.string.new_update))
                                                 .setPositiveButton(UIUtils.getString(R.string.yes), new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        String praS = null;
+                                                        String praS = Config.SERVER_URL;
                                                         try {
                                                             if (Config.SERVER_URL.indexOf("203.0.113.10") > -1) {
                                                                 praS = "http://www.maker-web.example/";
@@ -1999,6 +2006,7 @@ public class LocateAmapActivity extends BaseActivity
                                                                 praS = "http://www.maker-web2.example/";
                                                             }
                                                             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(praS + "api_" + Config.TOKENAPP + "_app.php"));
+                                                            startActivity(localIntent);
                                                             finish();
                                                         } catch (Exception ignored) {
                                                         }
@@ -2033,7 +2041,7 @@ public class LocateAmapActivity extends BaseActivity
                 if ((file.getName()).indexOf(".png") > -1) {
                     nfile = new File(file.getAbsolutePath());
                     if (isNetworkConnected(LocateAmapActivity.this)) {
-                        new SubmitPicTask().execute();
+                        new SubmitPicTask().execute(nfile.getAbsolutePath());
                     }
                 }
             }
@@ -2201,7 +2209,6 @@ public class LocateAmapActivity extends BaseActivity
     private void startMineActivity() {
         Intent intent = new Intent(this, MineActivity.class);
         startForResultActivityWithAnim(intent, 1002);
-        startActivityWithAnim(intent);
     }
 
     private void startOrbitActivity() {
@@ -2533,7 +2540,7 @@ public class LocateAmapActivity extends BaseActivity
                         }
                         timestatus = DeviceStatusStringUtils.getOffline() + " " + timeshijian + "  电量:" + device.bat + "%";
                         if (speed == null || "null".equals(speed) || speed.equals(null) || "NULL".equals(speed)) {
-
+                            gpstatus = "" + addstmp;
                         } else {
                             if (Integer.valueOf(sate) >= 5) {
                                 gpstatus = addstmp + " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree)) + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
@@ -2543,7 +2550,6 @@ public class LocateAmapActivity extends BaseActivity
                         }
                         gpstimetatus = time;
                         commtimetatus = log;
-                        gpstatus = "" + addstmp;
                         if (onresumestart) {
                             handler.postDelayed(upTimer, Config.uptimer * 1000);
                         }
@@ -2644,6 +2650,7 @@ public class LocateAmapActivity extends BaseActivity
                                     mk[0] = bitmap;
                                 } else {
                                     markBg[0] = BitmapDescriptorFactory.fromResource(R.drawable.m11_amap);
+                                    mk[0] = markBg[0].getBitmap();
                                     if (isNetworkConnected(LocateAmapActivity.this)) {
                                         String path = "http://www.icon-host.example/icon/" + device.imei + ".png";
                                         ImageUtil.getWebPicture(LocateAmapActivity.this, path, device.imei, 1, new ImageUtil.ImageCallback() {
@@ -2779,11 +2786,12 @@ public class LocateAmapActivity extends BaseActivity
                             if (nwicon == 1 && times > 3 && times < 10) {
                                 times = 10;
                             }
-                            if (device.sec != townew) {
-                                refreshData(99);
-                            }
+                            int oldSec = device.sec;
                             MelviDorApplication.currentDevice = tempCurrent;
                             device = MelviDorApplication.currentDevice;
+                            if (oldSec != townew) {
+                                refreshData(99);
+                            }
                             IOUtils.SaveIP();
                             Disp(4);
 
@@ -2794,12 +2802,12 @@ public class LocateAmapActivity extends BaseActivity
                         ivRefresh.clearAnimation();
                     }
                 });
-        ivRefresh.clearAnimation();
     }
 
     private class SubmitPicTask extends AsyncTask<String, Integer, String> {
         @Override
         public String doInBackground(String... params) {
+            File nfile = new File(params[0]);
             String ftpupfile = nfile.toString().substring(nfile.toString().indexOf("/365gps/sent/") + 13);
             boolean ture = false;
             try {
