@@ -337,7 +337,7 @@ public class LocateGGActivity extends BaseActivity implements
         if (alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return;
         }
-        Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(intent);
     }
 
@@ -747,6 +747,9 @@ public class LocateGGActivity extends BaseActivity implements
             handler2.removeCallbacks(rupdateTimer);
         } catch (Exception e) {
         }
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         layoutGoogleMap = null;
         if (NotOpenLoc == false) {
             NotOpenLoc = true;
@@ -843,6 +846,9 @@ public class LocateGGActivity extends BaseActivity implements
 
         street.setVisibility(View.VISIBLE);
 
+        if (BtnLoc == null) {
+            return;
+        }
         BtnLoc.setVisibility(View.INVISIBLE);
         if (device.stop < 0) {
             Toast.makeText(getApplicationContext(), device.name + " " + UIUtils.getString(R.string.expire_time) + ":" + device.exp + "\n" + UIUtils.getString(R.string.renew),
@@ -904,6 +910,7 @@ public class LocateGGActivity extends BaseActivity implements
         try {
             handler1.removeCallbacks(updateTimer1);
             handler2.removeCallbacks(rupdateTimer);
+            handler.removeCallbacks(upTimer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1167,7 +1174,9 @@ public class LocateGGActivity extends BaseActivity implements
         if (lasthttp.equals(url) == false) {
             IOUtils.log(getApplicationContext(), maskKey(url));
         } else {
-            addrStatus += "...";
+            if (!addrStatus.endsWith("...")) {
+                addrStatus += "...";
+            }
             if (pop) {
                 showPopup();
             }
@@ -2435,7 +2444,6 @@ public class LocateGGActivity extends BaseActivity implements
 
                     gpstimetatus = time;
                     commtimetatus = commTime;
-                    gpstatus = "" + str;
 
                     if (onresumestart) {
                         handler.postDelayed(upTimer, Config.uptimer * 1000); // 打开定时器，执行操作
@@ -2648,11 +2656,12 @@ public class LocateGGActivity extends BaseActivity implements
                     } catch (Exception e) {
                     }
 
-                    if (device.sec != sec) {
-                        refreshData(99);
-                    }
+                    int oldSec = device.sec;
                     MelviDorApplication.currentDevice = dev;
                     device = MelviDorApplication.currentDevice;
+                    if (oldSec != sec) {
+                        refreshData(99);
+                    }
 
                     IOUtils.SaveIP();
                     Disp(4);
@@ -2850,7 +2859,6 @@ public class LocateGGActivity extends BaseActivity implements
     private void startMineActivity() {
         Intent it = new Intent(this, MineActivity.class);
         startForResultActivityWithAnim(it, 1002);
-        startActivityWithAnim(it);
     }
 
     private void startOrbitActivity() {
@@ -2974,7 +2982,9 @@ public class LocateGGActivity extends BaseActivity implements
 
     @Override
     protected void onStart() {
-        myOrientationListener.start();
+        if (myOrientationListener != null) {
+            myOrientationListener.start();
+        }
         super.onStart();
     }
 
@@ -2985,7 +2995,9 @@ public class LocateGGActivity extends BaseActivity implements
         }
 
         // 停止方向传感器
-        myOrientationListener.stop();
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         super.onStop();
     }
 
