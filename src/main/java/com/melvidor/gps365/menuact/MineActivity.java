@@ -1186,6 +1186,9 @@ public class MineActivity extends BaseActivity {
                         }
                         if (req == 40 || req == 41) {
                             Config.setrec = rec[0];
+                            if (req == 41) {
+                                Config.setcall = 0;
+                            }
                         }
                         if (req == 42 || req == 43) {
                             Config.setcall = call[0];
@@ -1302,6 +1305,8 @@ public class MineActivity extends BaseActivity {
                             // screen, through SubmitToken's s == 3 reply.
                             if (NetUtil.isNetworkConnected(MineActivity.this)) {
                                 initPushStatus(3);
+                            } else if (mProgressDilog != null) {
+                                mProgressDilog.dissmissProgressDilog();
                             }
                         } catch (Exception e) {
                         }
@@ -1429,6 +1434,10 @@ public class MineActivity extends BaseActivity {
         try {
             device = MelviDorApplication.currentDevice;
         } catch (Exception e) {
+            return;
+        }
+        if (device == null) {
+            super.onResume();
             return;
         }
         Config.VIP.equals("TEST");
