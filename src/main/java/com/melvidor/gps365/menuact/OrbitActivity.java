@@ -636,8 +636,11 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                                                 stopTime = 99999;
                                                 break;
                                         }
-                                        // orbitdata runs with ntt unchanged, i.e. the count left
-                                        // by the last filter.
+                                        // ntt goes back to the raw count so orbitdata rescans all
+                                        // of points.
+                                        if (points != null) {
+                                            ntt = points.size();
+                                        }
                                         orbitdata();
                                         dialog.cancel();
                                     }
@@ -1343,6 +1346,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
             tvvTitle.setText(device.name);
         }
         playtime = 1;
+        stop();
         pbInfoList.clear();
         gpspt = 0;
         try {
@@ -1939,8 +1943,8 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
             speedTypetime = 10;
         }
         try {
-            // START makes the first tick of each run reset totalDistance and record the start
-            // time, even when resuming from a paused index.
+            // START makes the first tick of a fresh run reset totalDistance and record the start
+            // time; resuming from a paused index keeps both.
             final Boolean[] START = {true};
             aPlaybackDeviceInfo = null;
             bPlaybackDeviceInfo = null;
@@ -2113,8 +2117,12 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
 
                             STATE = 0;
                             try {
-                                sbh_progress.setEnabled(true);
-                                tv_play.setBackgroundResource(R.drawable.loc_play);
+                                handler.post(new Runnable() {
+                                    public void run() {
+                                        sbh_progress.setEnabled(true);
+                                        tv_play.setBackgroundResource(R.drawable.loc_play);
+                                    }
+                                });
                             } catch (Exception ex) {
                             }
 
@@ -2139,15 +2147,19 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                                 locBmarker = null;
                             }
 
-                            tv_play.setVisibility(View.VISIBLE);
-                            tv_play.setBackgroundResource(R.drawable.loc_play);
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    tv_play.setVisibility(View.VISIBLE);
+                                    tv_play.setBackgroundResource(R.drawable.loc_play);
+                                }
+                            });
                             return;
                         }
 
                         aPlaybackDeviceInfo = pbInfoList.get(index);
                         // Every tick after the first adds the leg from the previous point. The
-                        // first tick of a run starts the distance from 0.
-                        if (index != 0 && START[0] != true) {
+                        // first tick of a fresh run starts the distance from 0; a resume keeps it.
+                        if (index != 0 && (START[0] != true || recordStartTime != null)) {
                             bPlaybackDeviceInfo = pbInfoList.get(index - 1);
                             totalDistance += MapUtil.getDistance(bPlaybackDeviceInfo.lat_baidu, bPlaybackDeviceInfo.lng_baidu, aPlaybackDeviceInfo.lat_baidu, aPlaybackDeviceInfo.lng_baidu);
                             recordEndTime = aPlaybackDeviceInfo.UpDateTime;
@@ -3008,6 +3020,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     // 0启动状态 、1播放状态、 2 暂停
                     STATE = 2;
                     index = sbh_progress.getProgress();
+                    recordStartTime = null;
                     if (Config.mapType == 1) {
                         spop();
                     } else {
@@ -3438,7 +3451,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         date = calendar.getTime();
                         DateFormat formatter = new SimpleDateFormat(
                                 "yyyy-MM-dd", Locale.ENGLISH);
-                        tVsdate.setText(formatter.format(date) + " 00:00");
+                        tVsdate.setText(formatter.format(date));
                         getData();
                     } catch (Exception ex) {
                     }
