@@ -218,6 +218,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                             index = 0;
                             sbh_progress.setProgress(0);
                             DrawAmap();
+                            START = true;
                         }
                         tv_play.setBackgroundResource(R.drawable.btn_pause);
                         if (ntt > 2000) {
@@ -231,7 +232,6 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                         } else {
                             speedTypetime = 10;
                         }
-                        START = true;
                         STATE = 1;
                         handler.post(playTimer);
                     }
@@ -634,6 +634,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
             sbh_progress.setProgress(i);
             index = i;
             STATE = 2;
+            START = true;
             showCarInfo(pbInfoList.get(i));
         }
         return true;
@@ -659,6 +660,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
             if (ntt > 1) {
                 STATE = 2;
                 index = sbh_progress.getProgress();
+                START = true;
                 showCarInfo(pbInfoList.get(index));
             } else {
                 sbh_progress.setProgress(0);
