@@ -578,9 +578,9 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         calendar.add(Calendar.DATE, -1);
                         curDate = calendar.getTime();
 
-                        // The new day is written with " 00:00" appended, so the next click can
+                        // The new day is written as yyyy-MM-dd, so the next click can
                         // still take the first 10 characters.
-                        tVsdate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(curDate)+" 00:00");
+                        tVsdate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(curDate));
                         getData();
 
                     }catch(Exception e){
@@ -864,6 +864,9 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                                             default:
                                                 break;
                                         }
+                                        if (points != null) {
+                                            ntt = points.size();
+                                        }
                                         orbitdata();
                                         dialog.cancel();
                                     }
@@ -930,7 +933,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     // zoom is re-read from the camera and truncated, so pinch zooms are taken into
                     // account before stepping one level. The guard uses the older value, so it can
                     // lag by one step.
-                    if (mGoogleMap.getMaxZoomLevel() > zoom) {
+                    if (mGoogleMap != null && mGoogleMap.getMaxZoomLevel() > zoom) {
                         zoom = (int) mGoogleMap.getCameraPosition().zoom;
                         zoom++;
                         mGoogleMap.animateCamera(CameraUpdateFactory.zoomIn());
@@ -1026,7 +1029,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             @Override
             public void onClick(View v) {
                 if (Config.mapType == 2) {
-                    if (mGoogleMap.getMinZoomLevel() < zoom) {
+                    if (mGoogleMap != null && mGoogleMap.getMinZoomLevel() < zoom) {
                         zoom = (int) mGoogleMap.getCameraPosition().zoom;
                         zoom--;
                         mGoogleMap.animateCamera(CameraUpdateFactory.zoomOut());
@@ -1122,6 +1125,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			Config.SELDATE = Config.ROUTERDATE;
 			Config.ROUTERDATE = "";
 			getData();
+		} else if (mGoogleMap != null && ntt > 1) {
+			DrawGoogle(1);
 		}
 	}
 	
@@ -1555,6 +1560,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			tvvTitle.setText(device.name);	
 		}
 		playtime = 1;
+		stop();
 		pbInfoList.clear();
 		gpspt = 0;
 		try {  
@@ -2119,8 +2125,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 				speedTypetime = 11;
 			else
 				speedTypetime = 15;
-			// A one-element array lets the anonymous task clear the flag; the first tick resets
-			// distance and start time even when index is above 0.
+			// A one-element array lets the anonymous task clear the flag; the first tick of a fresh
+			// run resets distance and start time, a resume from a paused index keeps both.
 			final Boolean[] START = new Boolean[]{true};
 			timer = new Timer();
 			// Starts now and repeats every period on the Timer thread; map work is handed to the
@@ -2159,7 +2165,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							}
 							// The first point, or the first tick of a run, has no previous point
 							// to measure from, so the distance restarts at 0.
-							if (index == 0 || START[0]) {
+							if (index == 0 || (START[0] && recordStartTime == null)) {
 								recordStartTime = aPlaybackDeviceInfo.UpDateTime;
 								totalDistance = 0;
 								START[0] = false;
@@ -3808,6 +3814,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                 if (ntt > 1) {
                     STATE = 2;
                     index = sbh_progress.getProgress();
+                    recordStartTime = null;
                     if(Config.mapType==1)
                     {
                         spop();
@@ -4108,11 +4115,11 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			lat = bPlaybackDeviceInfo.lat_google;
 			lng = bPlaybackDeviceInfo.lng_google;
 			if(!MapUtil.outOfChina(lat, lng) && (device.loc.equals("CN") || device.loc.equals("HK"))) {
-				if(device.loc.equals("HK") && aPlaybackDeviceInfo.source != 1) {
+				if(device.loc.equals("HK") && bPlaybackDeviceInfo.source != 1) {
 					String[] res = MapUtil.GJ_GPS(lat, lng).split(",");
 					lat = Double.valueOf(res[0]);
 					lng = Double.valueOf(res[1]);
-				}else if(device.loc.equals("CN") && aPlaybackDeviceInfo.source == 1) {
+				}else if(device.loc.equals("CN") && bPlaybackDeviceInfo.source == 1) {
 					String[] res = MapUtil.GPS_GJ(lat, lng).split(",");
 					lat = Double.valueOf(res[0]);
 					lng = Double.valueOf(res[1]);

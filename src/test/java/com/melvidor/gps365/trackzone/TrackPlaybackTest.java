@@ -68,6 +68,11 @@ public class TrackPlaybackTest extends TrackZoneTestBase {
         assertEquals(routes + 1, count("api_route.php?imei=" + KID));
         assertEquals("2024-05-03", shown(orbit, R.id.tVsdate));
         assertEquals("2024-05-03", Config.SELDATE);
+
+        click(orbit, R.id.tVal);
+        settle();
+        assertEquals("2024-05-02", shown(orbit, R.id.tVsdate));
+        assertTrue(requested("api_route.php?imei=" + KID + "&sd=2024-05-02"));
     }
 
     /**
