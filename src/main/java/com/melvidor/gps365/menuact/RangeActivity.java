@@ -256,7 +256,9 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                 ++zoom;
 
                 if (Config.mapType == 2) {
-                    googleMap.animateCamera(CameraUpdateFactory.zoomIn());
+                    if (googleMap != null) {
+                        googleMap.animateCamera(CameraUpdateFactory.zoomIn());
+                    }
 
                 } else if (Config.mapType == 1) {
                     // Baidu has no zoom-in step here, so the current level plus or minus one is
@@ -278,7 +280,9 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                 --zoom;
 
                 if (Config.mapType == 2) {
-                    googleMap.animateCamera(CameraUpdateFactory.zoomOut());
+                    if (googleMap != null) {
+                        googleMap.animateCamera(CameraUpdateFactory.zoomOut());
+                    }
 
                 } else if (Config.mapType == 1) {
                     baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(baiduMap.getMapStatus().zoom - 1));
@@ -299,6 +303,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                 Toast.makeText(this, UIUtils.getString(R.string.map_cannot_use), Toast.LENGTH_SHORT).show();
                 Config.mapType = 4;
                 preferenceUtil.putInt(Config.ZX_MAP_TYPE, Config.mapType);
+                amapView.onCreate(null);
                 // The return stops the rest of this call, because the recursive call has already
                 // attached every listener. Without it, they would be added twice.
                 initData();
@@ -489,7 +494,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
                     if (alls.length >= 5) {
                         String homeName = alls[3];
                         String schoolName = alls[4];
-                        String companyName = alls[5];
+                        String companyName = alls.length > 5 ? alls[5] : "null";
 
                         if (!homeName.equals("null") && !homeName.equals("") && !homeName.equals("NULL")
                                 && !homeName.equals(null)) {
@@ -714,7 +719,9 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
         } else {
             MapStatus mapStatus = new MapStatus.Builder().zoom(zoom).build();
             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-            baiduMap.setMapStatus(mapStatusUpdate);
+            if (baiduMap != null) {
+                baiduMap.setMapStatus(mapStatusUpdate);
+            }
 
             ViewGroup.LayoutParams param = ivRangeBg.getLayoutParams();
             param.height = (int) Math.round(getPxWidth(zoom, pBar));
@@ -896,14 +903,14 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
             case R.id.sb_school:
                 if (Config.mapType == 2) {
                     if (googleMap != null) {
-                        move2GLocation(hLat, hLon);
+                        move2GLocation(sLat, sLon);
                     }
 
                 } else if (Config.mapType == 4) {
-                    move2ALocation(hLat, hLon);
+                    move2ALocation(sLat, sLon);
 
                 } else {
-                    move2BLocation(hLat, hLon);
+                    move2BLocation(sLat, sLon);
                 }
 
                 if (changePB < 100) {
@@ -915,14 +922,14 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
             case R.id.sb_company:
                 if (Config.mapType == 2) {
                     if (googleMap != null) {
-                        move2GLocation(hLat, hLon);
+                        move2GLocation(cLat, cLon);
                     }
 
                 } else if (Config.mapType == 4) {
-                    move2ALocation(hLat, hLon);
+                    move2ALocation(cLat, cLon);
 
                 } else {
-                    move2BLocation(hLat, hLon);
+                    move2BLocation(cLat, cLon);
                 }
 
                 if (changePB < 100) {
@@ -986,7 +993,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
 
             // The server-side radius is accepted only from 100 to 3000 m, the same range the text
             // watchers accept.
-            if (Integer.valueOf(progress1) < 100 || Integer.valueOf(progress1) > 3000) {
+            if (TextUtils.isEmpty(progress1) || Integer.valueOf(progress1) < 100 || Integer.valueOf(progress1) > 3000) {
                 Toast.makeText(this, UIUtils.getString(R.string.range_error), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1005,7 +1012,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
             double schoolLat = sLat;
             double schoolLon = sLon;
 
-            if (Integer.valueOf(progress2) < 100 || Integer.valueOf(progress2) > 3000) {
+            if (TextUtils.isEmpty(progress2) || Integer.valueOf(progress2) < 100 || Integer.valueOf(progress2) > 3000) {
                 Toast.makeText(this, UIUtils.getString(R.string.range_error), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1022,7 +1029,7 @@ public class RangeActivity extends BaseActivity implements View.OnClickListener,
             double companyLat = cLat;
             double companyLon = cLon;
 
-            if (Integer.valueOf(progress3) < 100 || Integer.valueOf(progress3) > 3000) {
+            if (TextUtils.isEmpty(progress3) || Integer.valueOf(progress3) < 100 || Integer.valueOf(progress3) > 3000) {
                 Toast.makeText(this, UIUtils.getString(R.string.range_error), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -86,6 +86,9 @@ public class SafeZoneTest extends TrackZoneTestBase {
         type(range, R.id.et_home, "3001");
         submit(range);
         assertEquals(text(R.string.range_error), toast());
+        type(range, R.id.et_home, "");
+        submit(range);
+        assertEquals(text(R.string.range_error), toast());
 
         // a device that has no fix yet
         MelviDorApplication.currentDevice.latitude_google = 0;
