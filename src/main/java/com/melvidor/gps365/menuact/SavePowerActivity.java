@@ -164,6 +164,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
             public void onError(Call call, Exception e, int id) {
                 if (mProgressDilog != null)
                     mProgressDilog.dissmissProgressDilog();
+                Toast.makeText(SavePowerActivity.this, UIUtils.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -476,7 +477,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
                                         if (!Config.state) {
                                             Toast.makeText(SavePowerActivity.this, device.imei + " " + DeviceStatusStringUtils.getOffline(), Toast.LENGTH_SHORT).show();
                                         } else {
-                                            if (log.startsWith("Out") || log.startsWith("OUT") || log.startsWith("SHD")) {
+                                            if (log != null && (log.startsWith("Out") || log.startsWith("OUT") || log.startsWith("SHD"))) {
                                                 Toast.makeText(SavePowerActivity.this, device.imei + " " + DeviceStatusStringUtils.getOffline(), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 if (isNetworkConnected(SavePowerActivity.this)) {
@@ -740,6 +741,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
                                 Toast.makeText(SavePowerActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception ex) {
+                            Toast.makeText(SavePowerActivity.this, UIUtils.getString(R.string.setting_failed), Toast.LENGTH_SHORT).show();
                         }
                         if (mProgressDilog != null)
                             mProgressDilog.dissmissProgressDilog();
