@@ -145,8 +145,9 @@ public class SeleAttActivity extends BaseActivity implements BaiduMap.OnMapStatu
                 zoom++;
                 if (Config.mapType == 2) {
 
-                    googleMap.animateCamera(CameraUpdateFactory.zoomIn());
-                } else if (Config.mapType == 1) {
+                    if (googleMap != null)
+                        googleMap.animateCamera(CameraUpdateFactory.zoomIn());
+                } else if (Config.mapType != 4) {
                     baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(baiduMap.getMapStatus().zoom + 1));
                 } else {
                     amapMap.animateCamera(com.amap.api.maps.CameraUpdateFactory.zoomIn());
@@ -160,8 +161,9 @@ public class SeleAttActivity extends BaseActivity implements BaiduMap.OnMapStatu
                 zoom--;
                 if (Config.mapType == 2) {
 
-                    googleMap.animateCamera(CameraUpdateFactory.zoomOut());
-                } else if (Config.mapType == 1) {
+                    if (googleMap != null)
+                        googleMap.animateCamera(CameraUpdateFactory.zoomOut());
+                } else if (Config.mapType != 4) {
                     baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(baiduMap.getMapStatus().zoom - 1));
                 } else {
                     amapMap.animateCamera(com.amap.api.maps.CameraUpdateFactory.zoomOut());
@@ -294,6 +296,8 @@ public class SeleAttActivity extends BaseActivity implements BaiduMap.OnMapStatu
         super.onResume();
         if (amapView != null)
             amapView.onResume();
+        if (bmapView != null)
+            bmapView.onResume();
     }
 
     @Override
@@ -301,6 +305,8 @@ public class SeleAttActivity extends BaseActivity implements BaiduMap.OnMapStatu
         super.onPause();
         if (amapView != null)
             amapView.onPause();
+        if (bmapView != null)
+            bmapView.onPause();
     }
 
     @Override
@@ -308,5 +314,7 @@ public class SeleAttActivity extends BaseActivity implements BaiduMap.OnMapStatu
         super.onDestroy();
         if (amapView != null)
             amapView.onDestroy();
+        if (bmapView != null)
+            bmapView.onDestroy();
     }
 }
