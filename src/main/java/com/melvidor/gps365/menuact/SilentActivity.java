@@ -130,7 +130,7 @@ public class SilentActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
         final Calendar calendar = Calendar.getInstance();
         // The current time seeds the picker's starting hour and minute.
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
         try {
             device = MelviDorApplication.currentDevice;
@@ -143,6 +143,7 @@ public class SilentActivity extends BaseActivity implements View.OnClickListener
             if (device.device.startsWith("818")) {
                 Toast.makeText(SilentActivity.this, UIUtils.getString(R.string.not_support), Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             initData();
         } catch (Exception err) {
@@ -417,6 +418,7 @@ public class SilentActivity extends BaseActivity implements View.OnClickListener
                     tv5.setChecked(false);
                     tv6.setChecked(false);
                     tv7.setChecked(false);
+                    weekArr = new int[]{0, 0, 0, 0, 0, 0, 0};
 
                     if (MelviDorApplication.demo) {
                         Toast.makeText(this, UIUtils.getString(R.string.demo_ns), Toast.LENGTH_SHORT).show();
