@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -328,7 +329,7 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			Config.logTime = System.currentTimeMillis();
-			String path = Config.SERVER_URL + "api_tel.php?tel=" + callback + "&imei="
+			String path = Config.SERVER_URL + "api_tel.php?tel=" + Uri.encode(callback) + "&imei="
 					+ MelviDorApplication.currentImei + "&tm=" + MapUtil.getzone(this);
 			IOUtils.log(getApplicationContext(), path);
 			mProgressDilog.showProgressDilog(null);
@@ -412,16 +413,15 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 			// Runs for every change in any of the three fields and can only hide filters. A filter
-			// becomes visible again only after a load or a successful save. Because the test is
-			// "<= 3", editing a field that holds exactly 3 characters hides its filter even though
-			// loading would show it.
-			if (etSOS.getText().toString().length() <= 3) {
+			// becomes visible again only after a load or a successful save. The test uses the same
+			// 3-character threshold as loading.
+			if (etSOS.getText().toString().length() < 3) {
 				filter1.setVisibility(View.INVISIBLE);
 			}
-			if (etDad.getText().toString().length() <= 3) {
+			if (etDad.getText().toString().length() < 3) {
 				filter2.setVisibility(View.INVISIBLE);
 			}
-			if (etMom.getText().toString().length() <= 3) {
+			if (etMom.getText().toString().length() < 3) {
 				filter3.setVisibility(View.INVISIBLE);
 			}
 		}
@@ -691,9 +691,9 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 		Pattern p = Pattern.compile(regEx);
 		Matcher m2 = p.matcher(wPhone);
 		// An empty phone passes this check; the dialog has already refused empty input. A phone of
-		// 1 or 2 characters is rejected. Only the phone is checked; the name goes into the
-		// name:phone pair as typed.
-		if (m2.find() || (wPhone.length() > 0 && wPhone.length() < 3)) {
+		// 1 or 2 characters is rejected. The name is only checked for ':' and ';', which separate
+		// the name:phone pairs.
+		if (m2.find() || (wPhone.length() > 0 && wPhone.length() < 3) || wName.contains(":") || wName.contains(";")) {
 			Toast.makeText(this, UIUtils.getString(R.string.spec_error),
 					Toast.LENGTH_SHORT).show();
 			if (mProgressDilog != null) {
@@ -702,7 +702,7 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		String path = Config.SERVER_URL + "api_clist.php?imei="
-				+ MelviDorApplication.currentImei + "&amsg=" + wName + ":" + wPhone + "&tm="
+				+ MelviDorApplication.currentImei + "&amsg=" + Uri.encode(wName) + ":" + Uri.encode(wPhone) + "&tm="
 				+ MapUtil.getzone(this);
 		IOUtils.log(getApplicationContext(), path);
 		OkHttpUtils.get().url(path).addHeader("User-Agent", Config.AGENT).build()
@@ -769,7 +769,7 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 		// position is the row that was long-pressed when the dialog opened. The pair is sent as
 		// "name:phone", the same form used for adding.
 		WhiteBean bean = whiteLists.get(position);
-		String arg = bean.getwName() + ":" + bean.getwPhone();
+		String arg = Uri.encode(bean.getwName()) + ":" + Uri.encode(bean.getwPhone());
 		String path = Config.SERVER_URL + "api_clist.php?imei="
 				+ MelviDorApplication.currentImei + "&dmsg=" + arg + "&tm="
 				+ MapUtil.getzone(this);
@@ -851,7 +851,7 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 			}
 			// typ is sent as 2 or 3, and empty numbers are sent as empty parameters.
 			String path = Config.SERVER_URL + "api_mon.php?typ=" + typ + "&fa="
-					+ dad + "&mo=" + mom + "&sos=" + sos + "&imei="
+					+ Uri.encode(dad) + "&mo=" + Uri.encode(mom) + "&sos=" + Uri.encode(sos) + "&imei="
 					+ MelviDorApplication.currentImei + "&tm="
 					+ MapUtil.getzone(this);
 			IOUtils.log(getApplicationContext(), path);
