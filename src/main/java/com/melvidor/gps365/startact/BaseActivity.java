@@ -198,7 +198,7 @@ public class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
 
     protected void setMyTitleText(int color, String msg) {
-        TextView title = binding.getRoot().findViewById(R.id.toolbar_title);
+        TextView title = binding != null ? binding.getRoot().findViewById(R.id.toolbar_title) : findViewById(R.id.toolbar_title);
         if (title != null) {
             title.setTextColor(color);
         }
@@ -211,7 +211,7 @@ public class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
      * @param color color
      */
     protected void setHeaderBackgroundColor(int color) {
-        View headerView = binding.getRoot().findViewById(R.id.toolbar);
+        View headerView = binding != null ? binding.getRoot().findViewById(R.id.toolbar) : findViewById(R.id.toolbar);
         if (headerView != null) {
             headerView.setBackgroundColor(color);
         }
@@ -221,7 +221,7 @@ public class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
      * 禁用返回按键
      */
     protected void disableBackButton() {
-        View ivBack = binding.getRoot().findViewById(R.id.toolbar_back);
+        View ivBack = binding != null ? binding.getRoot().findViewById(R.id.toolbar_back) : findViewById(R.id.toolbar_back);
         if (ivBack != null) {
             ivBack.setVisibility(View.GONE);
         }
