@@ -107,6 +107,9 @@ public class LoginActivity extends BaseActivity {
                 this.finish();
             }
         } else if (requestCode == 12) {
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults[0] == 0) {
                 preferenceUtil.putString("qrmode", "1");
                 Intent intent = new Intent();
@@ -195,7 +198,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     MelviDorApplication.demo = true;
                 }
-                if (!uname.startsWith("@*")) {
+                if (!uname.startsWith("@*") && !(MelviDorApplication.mInstance.autoLogon && preferenceUtil.getBoolean(Config.ISLOGIN))) {
 
                     password.setText("");
 

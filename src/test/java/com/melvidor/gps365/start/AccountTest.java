@@ -338,4 +338,15 @@ public class AccountTest extends AppTestBase {
         assertEquals(LoginActivity.class, next());
         assertFalse(prefs().getBoolean(Config.ISLOGIN));
     }
+
+    /** J3 auto-logon: a saved ordinary login signs in again with its saved password when the login screen next opens. */
+    @Test
+    public void autoLogonUsesTheSavedPassword() {
+        logIn("demo1", "123456");
+        MelviDorApplication.mInstance.autoLogon = true;
+        int sent = count("api_mlist.php?login=demo1&pw=123456&");
+        Config.logTime = 0;
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(idleUntil(() -> count("api_mlist.php?login=demo1&pw=123456&") == sent + 1));
+    }
 }
