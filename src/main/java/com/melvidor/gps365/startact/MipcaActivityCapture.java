@@ -42,8 +42,8 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	 private static String[] PERMISSIONS_STORAGE = {Manifest.permission.CAMERA}; // 需要申请的权限
 	 
 	 public static void verifyStoragePermissions(Activity activity) {  //申请权限
-		    // Check if we have write permission
-		    int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		    // Check if we have camera permission
+		    int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 		    if (writePermission != PackageManager.PERMISSION_GRANTED) {
 		        // 还没有授权，申请授权;此方法的第三个参数为自定义常量，用于在后面的回调方法中识别此次申请
 		        ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
@@ -116,6 +116,10 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 	 protected void onDestroy() {
 		 ActivityCollector.removeActivity(this);
 		 inactivityTimer.shutdown();
+		 if (mediaPlayer != null) {
+			 mediaPlayer.release();
+			 mediaPlayer = null;
+		 }
 		 super.onDestroy();
 	 }
 	 
