@@ -263,7 +263,12 @@ public class AddAgentActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         IOUtils.log(getApplicationContext(),response);
                         try {
-                            JSONObject json = new JSONObject(response);
+                            JSONObject json;
+                            try {
+                                json = new JSONObject(response);
+                            } catch (Exception je) {
+                                json = new JSONObject().put("result", response);
+                            }
                             if ("Y".equals(json.get("result")) || "Y".equals(response)) {
                                 if (mProgressDilog != null) {
                                     mProgressDilog.dissmissProgressDilog();
