@@ -359,7 +359,7 @@ public class AgentTreeActivity extends BaseActivity implements AdapterView.OnIte
                 }
                 dispview();
             } catch (Exception e) {
-
+                Toast.makeText(AgentTreeActivity.this, UIUtils.getString(R.string.fail_to_get_data), Toast.LENGTH_SHORT).show();
             }
         }
         if(mProgressDilog != null){
@@ -437,9 +437,9 @@ public class AgentTreeActivity extends BaseActivity implements AdapterView.OnIte
                                         }
 
                                     }
-                                    if(mProgressDilog != null){
-                                        mProgressDilog.dissmissProgressDilog();
-                                    }
+                                }
+                                if(mProgressDilog != null){
+                                    mProgressDilog.dissmissProgressDilog();
                                 }
                             }
 
