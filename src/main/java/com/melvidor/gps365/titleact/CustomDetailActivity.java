@@ -426,6 +426,7 @@ public class CustomDetailActivity extends BaseActivity {
         passWord = preferenceUtil.getString("passWord");
         String url = Config.SERVER_URL + "api_ac.php?imei=" + currentSelImei + "&pw=" + passWord
                 + "&tm=" + MapUtil.getzone(this);
+        Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), maskPassword(url));
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
                 .build()
@@ -580,7 +581,7 @@ public class CustomDetailActivity extends BaseActivity {
             }
             case R.id.btnSMS: {
                 if (isNetworkConnected(this)) {
-                    if (tvSMS.getText().equals("") || tvISP.getText().equals("") || tvSMS.getText().equals(null) || tvISP.getText().equals(null)) {
+                    if (tvSMS.getText().toString().equals("") || tvISP.getText().toString().equals("") || tvSMS.getText().equals(null) || tvISP.getText().equals(null)) {
                         Toast.makeText(this, UIUtils.getString(R.string.input_error), Toast.LENGTH_SHORT).show();
                     } else {
                         if (!MelviDorApplication.demo) {
@@ -701,6 +702,7 @@ public class CustomDetailActivity extends BaseActivity {
             try {
                 byte[] da = s.getBytes("UTF-8");
                 for (int i = 0; i < da.length; i++) {
+                    if (da[i] >= 0 && da[i] < 0x10) r += "0";
                     r += Integer.toHexString(da[i]);
                 }
             } catch (UnsupportedEncodingException e) {
@@ -776,6 +778,8 @@ public class CustomDetailActivity extends BaseActivity {
             return;
         }
         Config.logTime = System.currentTimeMillis();
+        name = preferenceUtil.getString("userName");
+        passWord = preferenceUtil.getString("passWord");
         if (loginMode == 0) {
             url = Config.SERVER_URL + "api_mlist.php?login=" + name + "&pw=" + passWord + "&exp=1&tm="
                     + MapUtil.getzone(this);
