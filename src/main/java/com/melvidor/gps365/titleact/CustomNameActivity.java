@@ -259,6 +259,9 @@ public class CustomNameActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         if(requestCode == 12) {
+            if(grantResult.length == 0) {
+                return;
+            }
             if(grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 openAlbum();
             }
@@ -362,10 +365,13 @@ public class CustomNameActivity extends BaseActivity {
             }
         }else if (requestCode == 13) { //得到裁剪的图片
 
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
 
                 Bundle extras = data.getExtras();
                 Bitmap bm = extras.getParcelable("data");
+                if (bm == null) {
+                    return;
+                }
 
 
                 Bitmap bbm =  toRoundBitmap(bm);
