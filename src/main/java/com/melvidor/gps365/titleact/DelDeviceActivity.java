@@ -230,7 +230,7 @@ public class DelDeviceActivity extends BaseActivity  {
                     public void onResponse(String response, int id) {
                         IOUtils.log(getApplicationContext(), response);
                         try {
-                            if ("Y".equals(new JSONObject(response).getString("result")) || "Y".equals(response)) {
+                            if ("Y".equals(response) || "Y".equals(new JSONObject(response).getString("result"))) {
 
                                 String username = preferenceUtil.getString("userName");
                                 String password = preferenceUtil.getString("passWord");
@@ -239,6 +239,16 @@ public class DelDeviceActivity extends BaseActivity  {
                                 HttpHelper.getDeviceInfoList();
                                 Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.del_success), Toast.LENGTH_SHORT).show();
                                 udi[0] = true;
+                                if (deleimei.equals(MelviDorApplication.currentImei)){
+                                    preferenceUtil.putString("preimei","");
+                                    preferenceUtil.putString("lastimei","");
+                                    MelviDorApplication.currentName = "";
+                                    MelviDorApplication.currentImei = "";
+                                    MelviDorApplication.currentIcon = 0;
+                                    MelviDorApplication.currentImei = null;
+                                    MelviDorApplication.currentDevice = null;
+                                }
+                                getDeviceInfos(2);
                                 backPage();//返回
                             } else {
                                 Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.del_fail), Toast.LENGTH_SHORT).show();
@@ -251,19 +261,6 @@ public class DelDeviceActivity extends BaseActivity  {
                         }
                     }
                 });
-        if (udi[0]) {
-            if (deleimei.equals(MelviDorApplication.currentImei)){
-                preferenceUtil.putString("preimei","");
-                preferenceUtil.putString("lastimei","");
-                MelviDorApplication.currentName = "";
-                MelviDorApplication.currentImei = "";
-                MelviDorApplication.currentIcon = 0;
-                MelviDorApplication.currentImei = null;
-                MelviDorApplication.currentDevice = null;
-            }
-            getDeviceInfos(2);
-            finish();
-        }
 
 
     }
@@ -477,6 +474,8 @@ public class DelDeviceActivity extends BaseActivity  {
                             preferenceUtil.remove(Config.ISREGU);
                             return;
                         }
+                        String prevName = MelviDorApplication.currentName;
+                        String prevImei = MelviDorApplication.currentImei;
                         MelviDorApplication.currentName = null;//当前名称
                         MelviDorApplication.currentImei = null;//当前IMEI号
                         try {
@@ -534,6 +533,8 @@ public class DelDeviceActivity extends BaseActivity  {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MelviDorApplication.currentName = prevName;
+                            MelviDorApplication.currentImei = prevImei;
                         }
                         if (mProgressDilog != null) {//初始化成功
                             mProgressDilog.dissmissProgressDilog();//隐藏滚动条
