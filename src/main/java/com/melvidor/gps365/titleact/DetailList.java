@@ -136,7 +136,8 @@ int times=0;
         if(interval<2) return;
         Config.logTime=System.currentTimeMillis();
         if (agent) {
-            url = SERVER_URL + "api_aglist.php?imei=" + device.imei + "&agent=" + userName.substring(1) + "@" +pw+ "&tm="+MapUtil.getzone(this);
+            if (device != null)
+                url = SERVER_URL + "api_aglist.php?imei=" + device.imei + "&agent=" + userName.substring(1) + "@" +pw+ "&tm="+MapUtil.getzone(this);
 
         } else {
             if (loginmode == 0) {
@@ -204,6 +205,8 @@ int times=0;
                             output = "[]";
                         preferenceUtil.putString("locate_info",output);
                         MelviDorApplication.initData(MelviDorApplication.currentImei);
+                        device = MelviDorApplication.currentDevice;
+                        initData();
 
                     } catch (Exception e) {
 
@@ -288,7 +291,7 @@ int times=0;
             listview.setAdapter(adapter);
             listview.setOnItemClickListener(this);
         } catch (Exception e) {
-
+            Toast.makeText(this, UIUtils.getString(R.string.nodata), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -387,8 +390,8 @@ String  url = null;
                 break;
             case 8:
                 if(!MelviDorApplication.demo) {
-                    if (!device.iccid.equals("NULL") && !device.iccid.equals(null) && !device.iccid.equals("null") && !device.iccid.equals(""))
-                        copy(device.iccid);
+                    if (!TextUtils.isEmpty(iccid))
+                        copy(iccid);
                 }
                 break;
         }
