@@ -25,6 +25,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.blankj.utilcode.util.CloseUtils;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.MelviDorApplication;
 import com.melvidor.gps365.bean.DeviceInfo;
@@ -124,11 +125,11 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
             @Override
             public void onClick(View v) {
                 if (isBaiseOn) {
-                    tViewBaise.setBackgroundResource(R.drawable.loc_map);
+                    tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
                     amapMap.setMapType(AMap.MAP_TYPE_SATELLITE);
                     isBaiseOn = false;
                 } else {
-                    tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
+                    tViewBaise.setBackgroundResource(R.drawable.loc_map);
                     amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
                     isBaiseOn = true;
                 }
@@ -370,6 +371,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
 
     private void refreshView(){
         if (amapMap != null) {
+            amapMap.clear();
             LatLngBounds.Builder bounds = new LatLngBounds.Builder();
             for (int i = 0; i < lis.size(); i++) {
                 DeviceInfo entity = lis.get(i);
@@ -383,12 +385,14 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
 
                     final Bitmap[] iconBitmap = {null};
                     final BitmapDescriptor[] bitMap = {null};
+                    final Marker[] marker = {null};
 
                     Resources res = getResources();
                     switch (entity.marker) {
                         case 0: {
                             InputStream is = res.openRawResource(R.drawable.m0_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -396,6 +400,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 1: {
                             InputStream is = res.openRawResource(R.drawable.m1_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -403,6 +408,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 2: {
                             InputStream is = res.openRawResource(R.drawable.m2_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -410,6 +416,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 3: {
                             InputStream is = res.openRawResource(R.drawable.m3_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -417,6 +424,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 4: {
                             InputStream is = res.openRawResource(R.drawable.m4_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -424,6 +432,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 5: {
                             InputStream is = res.openRawResource(R.drawable.m5_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -431,6 +440,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 6: {
                             InputStream is = res.openRawResource(R.drawable.m6_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -438,6 +448,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 7: {
                             InputStream is = res.openRawResource(R.drawable.m7_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -445,6 +456,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 8: {
                             InputStream is = res.openRawResource(R.drawable.m8_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -452,6 +464,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 9: {
                             InputStream is = res.openRawResource(R.drawable.m9_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -459,6 +472,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 10: {
                             InputStream is = res.openRawResource(R.drawable.m10_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -466,6 +480,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         case 11: {
                             InputStream is = res.openRawResource(R.drawable.m11_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             String PhotoChat = IOUtils.DataLoc(this, "chat");
@@ -492,6 +507,9 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                                                     bitMap[0] = BitmapDescriptorFactory.fromResource(R.drawable.m11_amap);
                                                     ImageUtil.saveBitmap(bitMap[0].getBitmap(), path);
                                                 }
+                                                if (marker[0] != null) {
+                                                    marker[0].setIcon(bitMap[0]);
+                                                }
                                             }
                                         });
                                     }
@@ -500,6 +518,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                             } catch (Exception e) {
                                 InputStream is1 = res.openRawResource(R.drawable.m11_amap);
                                 BitmapDrawable bmpDraw1 = new BitmapDrawable(is1);
+                                CloseUtils.closeIO(is1);
                                 tmpIcon = bmpDraw1.getBitmap();
                                 iconBitmap[0] = tmpIcon;
                             }
@@ -509,6 +528,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                         default: {
                             InputStream is = res.openRawResource(R.drawable.m11_amap);
                             BitmapDrawable bmpDraw = new BitmapDrawable(is);
+                            CloseUtils.closeIO(is);
                             tmpIcon = bmpDraw.getBitmap();
                             iconBitmap[0] = tmpIcon;
                             break;
@@ -519,7 +539,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                             .position(latLng)
                             .draggable(true)
                             .zIndex(i);
-                    amapMap.addMarker(options);
+                    marker[0] = amapMap.addMarker(options);
                     iconBitmap[0].recycle();
                     iconBitmap[0] = null;
 
@@ -651,6 +671,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
                                     }
                                     refreshView();
                                 } catch (Exception e) {
+                                    Toast.makeText(DeviceAmapLocationActivity.this, UIUtils.getString(R.string.fail_to_get_data), Toast.LENGTH_SHORT).show();
                                 }
                                 if (mProgressDilog != null) {
                                     mProgressDilog.dissmissProgressDilog();

@@ -8,6 +8,7 @@ public final class Marker {
     private final MarkerOptions options;
     private LatLng position;
     private boolean draggable;
+    private BitmapDescriptor icon;
 
     public Marker(MarkerOptions options, List<Object> overlays) {
         this.options = options;
@@ -30,6 +31,10 @@ public final class Marker {
 
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public float getZIndex() {
