@@ -154,7 +154,7 @@ public class DeviceDetail extends BaseActivity {
     protected void onResume() {
         super.onResume();
         IOUtils.log(getApplicationContext(), "DD onResume 1");
-        if (isNetworkConnected(this))
+        if (device != null && isNetworkConnected(this))
             read_data();
     }
 
@@ -209,8 +209,10 @@ public class DeviceDetail extends BaseActivity {
                                         mProgressDilog.dissmissProgressDilog();
                                     return;
                                 }
+                                String oldName = device.name;
                                 device.name = input;
                                 changeData(1);
+                                device.name = oldName;
                             } else {
                                 Toast.makeText(DeviceDetail.this, UIUtils.getString(R.string.demo_ns), Toast.LENGTH_SHORT).show();
                             }
@@ -634,6 +636,7 @@ public class DeviceDetail extends BaseActivity {
 
                                     }
                                 } catch (Exception e) {
+                                    Toast.makeText(DeviceDetail.this, UIUtils.getString(R.string.fail_to_get_data), Toast.LENGTH_SHORT).show();
                                 }
                                 if (mProgressDilog != null)
                                     mProgressDilog.dissmissProgressDilog();
