@@ -566,7 +566,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                         e.printStackTrace();
                     }
                     String speedText = "";
-                    if (!"0".equals(speed) && speed != null && !"null".equals(speed)) {
+                    if (!"0".equals(speed) && !TextUtils.isEmpty(speed) && !"null".equals(speed)) {
                         if ((device.contains("C") || device.contains("L"))) {
                             if (log.startsWith("IN")) {
                                 if (entity.device.indexOf("C") > -1 || entity.device.indexOf("H") > -1 || entity.device.indexOf("L") > -1) {
@@ -853,7 +853,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                         }
                         if (log.startsWith("IN")) {
                             if ((device.indexOf("C") > -1 || device.indexOf("H") > -1 || device.indexOf("L") > -1)) {
-                                if (Integer.valueOf(speed) >= 5) {
+                                if (!TextUtils.isEmpty(speed) && !"null".equals(speed) && Integer.valueOf(speed) >= 5) {
 
                                     Date now_date = new Date();
                                     Date bef_date = new Date();
@@ -1242,7 +1242,9 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
         refreshTime = 60;
         handler.removeCallbacks(updateTimer);
         handler.postDelayed(updateTimer, refreshTime * 1000);
-        preferenceUtil.putInt(Config.SELECTSTATUS, -1);
+        if (listview.getAdapter() == allAdapter) {
+            preferenceUtil.putInt(Config.SELECTSTATUS, -1);
+        }
         username = preferenceUtil.getString("userName");
         password = preferenceUtil.getString("passWord");
         try {
@@ -1377,6 +1379,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
 
 
                                         JSONArray jsonArray = new JSONArray(response);
+                                        count = 0;
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject jsonObj = jsonArray.getJSONObject(i);
                                             String device = jsonObj.getString("device");
@@ -1436,7 +1439,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
     public void getAgentDeviceInfos(String sub) {
         String path = null;
         String[] agstr = sub.split(";");
-        if (agstr[1].equals("1")) {
+        if (agstr.length >= 4 && agstr[1].equals("1")) {
             path = Config.SERVER_URL + "api_aglist.php?typ=" + agstr[1] + "&level=" + agstr[3] + "&agent=" + agstr[0] + "&sub=" + agstr[2] + "&tm=" + MapUtil.getzone(this);
         }
 
@@ -1519,6 +1522,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
 
 
                                             JSONArray jsonArray = new JSONArray(response);
+                                            count = 0;
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
                                                 String device = jsonObj.getString("device");

@@ -1,5 +1,6 @@
 package com.melvidor.gps365.devices;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,12 @@ public class DeviceListTest extends DevicesTestBase {
         tabs.getTabAt(2).select();
         settle();
         assertTrue(row(rows, 0).startsWith("Car [" + CAR + "]"));
+        // leaving and coming back keeps the offline tab: its row is the one picked
+        getInstrumentation().callActivityOnPause(list);
+        getInstrumentation().callActivityOnResume(list);
+        settle();
+        tappable(rows).performItemClick(null, 0, 0);
+        assertEquals(text(R.string.nodata), toast());
 
         type(list, R.id.finddevice, "car");
         assertEquals(1, rows.getAdapter().getCount());
