@@ -768,11 +768,11 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                 break;
             case R.id.earth:
                 if (isBaiseOn) {
-                    EARTH.setBackgroundResource(R.drawable.loc_map);
+                    EARTH.setBackgroundResource(R.drawable.loc_map_p);
                     amapMap.setMapType(AMap.MAP_TYPE_SATELLITE);
                     isBaiseOn = false;
                 } else {
-                    EARTH.setBackgroundResource(R.drawable.loc_map_p);
+                    EARTH.setBackgroundResource(R.drawable.loc_map);
                     amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
                     isBaiseOn = true;
                 }

@@ -156,11 +156,11 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                 } else {
                     if (isBaiseOn) {                            //更改百度地图模式
                         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                        tViewBaise.setBackgroundResource(R.drawable.loc_map);
+                        tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
                         isBaiseOn = false;
                     } else {
                         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                        tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
+                        tViewBaise.setBackgroundResource(R.drawable.loc_map);
                         isBaiseOn = true;
                     }
                 }
@@ -457,7 +457,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
             double minLat = 0, minLon = 0;
             for (int i = 0; i < deviceList.size(); i++) {
                 DeviceInfo deviceInfo = deviceList.get(i);
-                if ((int) (deviceInfo.latitude_baidu) != 0 && (int) (deviceInfo.longitude_baidu) != 0) {
+                if (deviceInfo.latitude_baidu != 0 && deviceInfo.longitude_baidu != 0) {
                     if (i == 0) {
                         maxLat = deviceInfo.latitude_baidu;
                         maxLon = deviceInfo.longitude_baidu;
@@ -567,11 +567,12 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
             });
         } else if (googleMap != null && deviceList.size() > 0) {
             googleBuilder = new LatLngBounds.Builder();
+            boolean hasPoint = false;
             com.google.android.gms.maps.model.LatLng latlngp;
 
             for (int i = 0; i < deviceList.size(); i++) {
                 DeviceInfo deviceInfo = deviceList.get(i);
-                if ((int) (deviceInfo.latitude_google) != 0 && (int) (deviceInfo.longitude_google) != 0) {
+                if (deviceInfo.latitude_google != 0 && deviceInfo.longitude_google != 0) {
                     com.google.android.gms.maps.model.BitmapDescriptor mIconMakers = null;
                     if (deviceInfo.marker == 0) {
                         mIconMakers = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.m0);
@@ -609,7 +610,6 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                         } catch (Exception e) {
                             mIconMakers = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.m11);
                         }
-                        mIconMakers = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.m11);
                     }
 
 
@@ -620,10 +620,13 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                     markerMap.put(marker.getId(), i);
 
                     googleBuilder.include(latlngp);
+                    hasPoint = true;
                 }
             }
-            LatLngBounds bound = googleBuilder.build();
-            googleMap.moveCamera(CameraUpdateFactory.newLatLng(bound.getCenter()));
+            if (hasPoint) {
+                LatLngBounds bound = googleBuilder.build();
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(bound.getCenter()));
+            }
             boundsGoogleMap();
         }
 
@@ -925,11 +928,11 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                             JSONObject objStatus = new JSONObject(response);
                             if ("OK".equals(objStatus.getString("status"))) {
                                 JSONArray jsonarray1 = new JSONArray(objStatus.getString("results"));
-                                String strea = jsonarray1.getJSONObject(6).getString("formatted_address");
-                                String Ziip = jsonarray1.getJSONObject(5).getString("formatted_address") +
-                                        jsonarray1.getJSONObject(4).getString("formatted_address") +
-                                        jsonarray1.getJSONObject(1).getString("formatted_address") +
-                                        jsonarray1.getJSONObject(0).getString("formatted_address");
+                                String strea = formattedAddress(jsonarray1, 6);
+                                String Ziip = formattedAddress(jsonarray1, 5) +
+                                        formattedAddress(jsonarray1, 4) +
+                                        formattedAddress(jsonarray1, 1) +
+                                        formattedAddress(jsonarray1, 0);
                                 if (Ziip.indexOf("邮政编码") > -1) {
                                     String cutZip = Ziip.substring(0, Ziip.indexOf("邮政编码") - 1);
                                     Ziip = cutZip;
@@ -962,6 +965,11 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                 }
             }
         });
+    }
+
+    private static String formattedAddress(JSONArray results, int index) {
+        JSONObject result = results.optJSONObject(index);
+        return result == null ? "" : result.optString("formatted_address");
     }
 
     private LatLngBounds.Builder googleBuilder = null;
