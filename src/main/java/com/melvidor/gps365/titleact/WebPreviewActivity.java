@@ -58,6 +58,7 @@ public class WebPreviewActivity extends BaseActivity {
                 wView.setInitialScale(1);
                 wView.getSettings().setLoadWithOverviewMode(true);
                 wView.getSettings().setUseWideViewPort(true);
+                wView.setWebViewClient(mWebViewClient);
                 wView.loadUrl(url);
             }
         } catch (Exception e) {
