@@ -108,6 +108,8 @@ public class FtpUtil {
 					if(type!=3&& type!=4) {
 						ChatActivity.dl_fin = true;
 					}
+				} else {
+					ftpClient.disconnect();
 				}
 				Config.FTP = false;
 			} catch (Exception e) {
@@ -163,14 +165,15 @@ public class FtpUtil {
 			long length = getFileSize(session, dirName);
 			if (length != 0) {
 				inputStream = retrieveFileStream(session, dirName);
-				downloadFile(inputStream, length, dirName);
-				inputStream.close();
+				try {
+					downloadFile(inputStream, length, dirName);
+				} finally {
+					inputStream.close();
+				}
 
 			} else {
-				if (!session.completePendingCommand()) {
-					ChatActivity.ftperr = true;
-					ChatActivity.dl_fin=true;
-				}
+				ChatActivity.ftperr = true;
+				ChatActivity.dl_fin=true;
 
 			}
 		} catch (Exception e) {
@@ -215,13 +218,16 @@ public class FtpUtil {
 			throw new IOException("Invalid file name: " + remoteFileName);
 		}
 		FileOutputStream os = new FileOutputStream(IOUtils.DataLoc(UIUtils.getContext(), "chat")+"/"+remoteFileName);
-		// The buffer is sized from the listed remote size, for example 2048 bytes listed gives a
-		// 2048-byte buffer, and is reused for every read. The size must fit in an int.
-		data = new byte[(int) length];
-		while ((bytesRead = inputStream.read(data)) > 0) {
-			os.write(data, 0, bytesRead);
+		try {
+			// The buffer is sized from the listed remote size, for example 2048 bytes listed gives a
+			// 2048-byte buffer, and is reused for every read. The size must fit in an int.
+			data = new byte[(int) length];
+			while ((bytesRead = inputStream.read(data)) > 0) {
+				os.write(data, 0, bytesRead);
+			}
+		} finally {
+			os.close();
 		}
-		os.close();
 		return data;
 	}
 
@@ -276,8 +282,8 @@ public class FtpUtil {
 			FTPServer = Config.LOCAL_HOST.split(":")[0];
 		}
 
+		FTPClient client = new FTPClient();
 		try {
-			FTPClient client = new FTPClient();
 			client.setControlEncoding("UTF-8");
 			client.connect(FTPServer, 2108);
 			// A rejected login or any exception leads to a false return.
@@ -289,8 +295,12 @@ public class FtpUtil {
 				client.setFileType(FTP.BINARY_FILE_TYPE);
 
 		            FileInputStream in = new FileInputStream(file);
-		            boolean flag = client.storeFile(dirName, in);
-		            in.close();
+		            boolean flag;
+		            try {
+		                flag = client.storeFile(dirName, in);
+		            } finally {
+		                in.close();
+		            }
 			        if(flag) {
 			        	try {
 			        		file.exists();
@@ -306,9 +316,17 @@ public class FtpUtil {
 			        	return false;
 			        }
 			}
+			client.disconnect();
 			Config.FTP = false;
 
 		} catch (Exception e) {
+			if (client.isConnected()) {
+				try {
+					client.disconnect();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 			Config.FTP = false;
 		}
 
