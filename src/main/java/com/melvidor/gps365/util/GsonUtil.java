@@ -45,10 +45,8 @@ public class GsonUtil {
     public static <T> List<T> GsonToList(String gsonString, Class<T> c) {
         List<T> list = null;
         if (gson != null) {
-            // TypeToken<List<T>> carries no runtime T, so elements come back as Gson's default
-            // types (maps for objects), not c. jsonToList yields typed elements.
-            list = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-            }.getType());
+            // The list type is built from c at runtime, so elements come back as c.
+            list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, c).getType());
         }
         return list;
     }
