@@ -58,8 +58,8 @@ public class IOUtils {
 	}
 
 	public static String DIG(String s) {
-		if (s.length() == 2) {
-			s = "00" + s;
+		if (s.length() < 4) {
+			s = DIG(s, 4);
 		}
 		return s;
 	}
@@ -74,10 +74,14 @@ public class IOUtils {
 		if (bf) {
 			try {
 				FileInputStream in = new FileInputStream(fi);
-				int len = (int) in.available();
-				byte[] buffer = new byte[len];
-				in.read(buffer);
-				result = new String(buffer);
+				try {
+					int len = (int) in.available();
+					byte[] buffer = new byte[len];
+					in.read(buffer);
+					result = new String(buffer);
+				} finally {
+					close(in);
+				}
 				fi.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -278,12 +282,13 @@ public class IOUtils {
 
 			// read through to the end of the file
 			while ((line = buff.readLine()) != null) {
+				result = result.isEmpty() ? line : result + "\n" + line;
 			}
 
 			buff.close();
 			isr.close();
 			fis.close();
-			return line;
+			return result;
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -367,10 +372,14 @@ public class IOUtils {
 		if (bf) {
 			try {
 				FileInputStream in = new FileInputStream(fi);
-				int len = (int) in.available();
-				byte[] buffer = new byte[len];
-				in.read(buffer);
-				return new String(buffer);
+				try {
+					int len = (int) in.available();
+					byte[] buffer = new byte[len];
+					in.read(buffer);
+					return new String(buffer);
+				} finally {
+					close(in);
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -401,10 +410,14 @@ public class IOUtils {
 		if (bf) {
 			try {
 				FileInputStream in = new FileInputStream(fi);
-				int len = (int) in.available();
-				byte[] buffer = new byte[len];
-				in.read(buffer);
-				return new String(buffer);
+				try {
+					int len = (int) in.available();
+					byte[] buffer = new byte[len];
+					in.read(buffer);
+					return new String(buffer);
+				} finally {
+					close(in);
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
