@@ -14,7 +14,7 @@ public abstract class BaseChartFormatter {
      */
     protected Date getDate(Chart chart, float value) {
         DataSet dataSet = (DataSet) chart.getData().getDataSetByIndex(0);
-        if (value < dataSet.getEntries().size()) {
+        if (value >= 0 && value < dataSet.getEntries().size()) {
             int idx2 = (int) value;
             if (idx2 == value) {
                 Entry barEntry = (Entry) dataSet.getEntries().get(idx2);
