@@ -137,10 +137,10 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     private String selimei;
     private String uptime = "null";
     /**
-     * ntt is the number of points in the current list and equals pbInfoList.size() after
+     * pointCount is the number of points in the current list and equals pbInfoList.size() after
      * orbitdata.
      */
-    private int ntt = 0, playtime = 1;
+    private int pointCount = 0, playtime = 1;
     private ArrayList<String> tlist;
     /**
      * drawlinefrist true means DrawBaidu draws the whole route; false means only start and end,
@@ -393,7 +393,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     tVLBS.getVisibility();
                 }
 
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L")) {
                         tVLINE.getVisibility();
                     } else {
@@ -545,10 +545,10 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         lbs = true;
                         tVLBS.setBackgroundResource(R.drawable.loc_on);
                     }
-                    // ntt goes back to the raw count so orbitdata rescans all of points, not only
+                    // pointCount goes back to the raw count so orbitdata rescans all of points, not only
                     // the last filtered count.
-                    if (ntt > 1 && pbInfoList.size() > 1) {
-                        ntt = points.size();
+                    if (pointCount > 1 && pbInfoList.size() > 1) {
+                        pointCount = points.size();
                         orbitdata();
                     } else {
                         mode = 2;
@@ -565,7 +565,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         tVLINE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     // Switches between line with points (3) and points only (1).
                     if (showType < 2) {
                         tVLINE.setBackgroundResource(R.drawable.loc_on);
@@ -575,8 +575,8 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         showType = 1;
                     }
 
-                    if (ntt > 1 && pbInfoList.size() > 1) {
-                        ntt = points.size();
+                    if (pointCount > 1 && pbInfoList.size() > 1) {
+                        pointCount = points.size();
                         orbitdata();
                     } else {
                         mode = 2;
@@ -636,10 +636,10 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                                                 stopTime = 99999;
                                                 break;
                                         }
-                                        // ntt goes back to the raw count so orbitdata rescans all
+                                        // pointCount goes back to the raw count so orbitdata rescans all
                                         // of points.
                                         if (points != null) {
-                                            ntt = points.size();
+                                            pointCount = points.size();
                                         }
                                         orbitdata();
                                         dialog.cancel();
@@ -680,7 +680,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 }
                 // The route toggle needs at least 2 points. The redraw runs 300 ms later through
                 // routeTimer, and only for Baidu.
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (drawlinefrist) {
                         tv_Route.setBackgroundResource(R.drawable.loc_route_off);
                         drawlinefrist = false;
@@ -720,7 +720,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     popup.dismiss();
                 }
 
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (Config.mapType == 1) {
                         mBaiduMap.hideInfoWindow();
                     } else {
@@ -750,14 +750,14 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                             }
                         }
 
-                        if (ntt > 0) {
-                            tvvTitle.setText(device.name + "  (" + ntt + ")");
+                        if (pointCount > 0) {
+                            tvvTitle.setText(device.name + "  (" + pointCount + ")");
                         } else {
                             tvvTitle.setText(device.name);
                         }
 
                         // Only Baidu playback starts here; GooglePlay runs through updateTimer3.
-                        if (ntt > 1) {
+                        if (pointCount > 1) {
                             if (Config.mapType == 1) {
                                 BaiduPlay();
                             }
@@ -928,7 +928,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     private void update(String start, String end) {
         // Clears the overlays of the active map and the point list, then reads. Without a
         // connection only a toast is shown and the map keeps its overlays.
-        ntt = 0;
+        pointCount = 0;
         if (isConnected().equals("NULL")) {
             Toast.makeText(OrbitActivity.this, UIUtils.getString(R.string.net_no_link), 1).show();
         } else {
@@ -956,7 +956,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 points = new ArrayList<PlaybackDeviceInfo>();
             }
 
-            ntt = 0;
+            pointCount = 0;
             gpspt = 0;
             read_data(start, end);
         }
@@ -989,12 +989,12 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     // 读取端口入库数据
     private void read_data(String sd, String ed) {
         // Fetches the fixes for [sd, ed], given as "yyyy-MM-dd HH:mm:ss". The times are converted
-        // to UTC and URL-encoded, with the client zone in tm. Distance, time and ntt are reset
+        // to UTC and URL-encoded, with the client zone in tm. Distance, time and pointCount are reset
         // first, so a failed fetch leaves no old counts behind.
         mProgressDilog.showProgressDilog(null);
         totalDistance = 0;// 总距离
         mins = 0;// 累计时间
-        ntt = 0;
+        pointCount = 0;
         tvvTitle.setText(device.name);
         String url = null;
         try {
@@ -1086,7 +1086,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
      * deletion on the server. The first fix is always kept and becomes the anchor (lat1/lng1 for
      * position, st for time, st1 for id, Od for source). Each later fix is compared with the
      * anchor, and a kept fix becomes the new anchor. With 2 or 3 fixes every fix is kept, and
-     * fewer than 2 ends with mode 10. Any exception ends the whole parse and leaves ntt at 0. That
+     * fewer than 2 ends with mode 10. Any exception ends the whole parse and leaves pointCount at 0. That
      * includes a fix whose map coordinate field is missing or is not "lat,lng".
      */
     private void DelData(String data) {
@@ -1319,11 +1319,11 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 DelDate(pk);
             }
 
-            // ntt is set to the raw count before orbitdata, which copies points[0..ntt-1].
-            ntt = points.size();
+            // pointCount is set to the raw count before orbitdata, which copies points[0..pointCount-1].
+            pointCount = points.size();
             orbitdata();
         } catch (Exception e) {
-            ntt = 0;
+            pointCount = 0;
             // A max of 0 keeps the seek bar from offering indices into the emptied list.
             sbh_progress.setMax(0);
             if (mProgressDilog != null) {
@@ -1335,13 +1335,13 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     }
 
     /**
-     * Rebuilds pbInfoList from points[0..ntt-1]. Drawing, playback, popups and the seek bar all
-     * index into pbInfoList. Callers must keep ntt at or below points.size(). Afterwards ntt
+     * Rebuilds pbInfoList from points[0..pointCount-1]. Drawing, playback, popups and the seek bar all
+     * index into pbInfoList. Callers must keep pointCount at or below points.size(). Afterwards pointCount
      * equals pbInfoList.size().
      */
     private void orbitdata() {
-        if (ntt > 0) {
-            tvvTitle.setText(device.name + "  (" + ntt + ")");
+        if (pointCount > 0) {
+            tvvTitle.setText(device.name + "  (" + pointCount + ")");
         } else {
             tvvTitle.setText(device.name);
         }
@@ -1350,9 +1350,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         pbInfoList.clear();
         gpspt = 0;
         try {
-            if (ntt > 1) {
+            if (pointCount > 1) {
                 sbh_progress.setEnabled(true);
-                for (int i = 0; i < ntt; i++) {
+                for (int i = 0; i < pointCount; i++) {
                     aPlaybackDeviceInfo = points.get(i);
                     // With lbs off, only source-1 fixes are copied. gpspt counts the source-1
                     // fixes that were copied.
@@ -1373,18 +1373,18 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
 
         // updateTimer10 removes any updateTimer5 still pending.
         handler.postDelayed(updateTimer10, 100);
-        ntt = pbInfoList.size();
-        if (ntt > 0) {
-            tvvTitle.setText(device.name + "  (" + ntt + ")");
+        pointCount = pbInfoList.size();
+        if (pointCount > 0) {
+            tvvTitle.setText(device.name + "  (" + pointCount + ")");
         } else {
             tvvTitle.setText(device.name);
         }
 
         try {
-            if (ntt > 1) {
-                // The seek range is 0..ntt-1, e.g. 120 points give max 119, so progress is always
+            if (pointCount > 1) {
+                // The seek range is 0..pointCount-1, e.g. 120 points give max 119, so progress is always
                 // a valid pbInfoList index.
-                sbh_progress.setMax(ntt - 1);
+                sbh_progress.setMax(pointCount - 1);
                 if (Config.mapType == 1) {// 百度地图
                     DrawBaidu();
                 }
@@ -1452,8 +1452,8 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         mBaiduMap.clear();
         if (popup != null && popup.isShowing()) popup.dismiss();
 
-        if (ntt > 0) {
-            tvvTitle.setText(device.name + "  (" + ntt + ")");
+        if (pointCount > 0) {
+            tvvTitle.setText(device.name + "  (" + pointCount + ")");
         } else {
             tvvTitle.setText(device.name);
         }
@@ -1469,7 +1469,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 // This local mins shadows the field; it holds the minute gap to the previous
                 // point.
                 long mins = 0;
-                for (int i = 0; i < ntt; i++) {
+                for (int i = 0; i < pointCount; i++) {
                     aPlaybackDeviceInfo = pbInfoList.get(i);
                     com.baidu.mapapi.model.LatLng p1 = new com.baidu.mapapi.model.LatLng(
                             aPlaybackDeviceInfo.lat_baidu,
@@ -1497,7 +1497,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     if (i == 0) {
                         stop = BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
                         ispin = true;
-                    } else if (i == ntt - 1) {
+                    } else if (i == pointCount - 1) {
                         stop = BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
                         ispin = true;
                     } else if (mins >= stopTime) {
@@ -1565,7 +1565,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
 
                 mBaiduMap.addOverlays(polylineoption);
             } else {
-                for (int i = 0; i < ntt; i++) {
+                for (int i = 0; i < pointCount; i++) {
                     aPlaybackDeviceInfo = pbInfoList.get(i);
                     builder.include(new com.baidu.mapapi.model.LatLng(
                             aPlaybackDeviceInfo.lat_baidu,
@@ -1624,7 +1624,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
             // frist and drawlinefrist both start true, so this runs at most once: the first time a
             // draw happens with the route hidden. It turns the route back on and schedules a full
             // redraw 300 ms later.
-            if (frist && ntt > 1 && !drawlinefrist) {
+            if (frist && pointCount > 1 && !drawlinefrist) {
                 frist = false;
                 tv_Route.setBackgroundResource(R.drawable.loc_route_on);
                 drawlinefrist = true;
@@ -1680,13 +1680,13 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         // handler, because the map object is used on the UI thread.
         try {
             mGoogleMarkerList.clear();
-            if (ntt > 2000) {
+            if (pointCount > 2000) {
                 speedTypetime = 2;
-            } else if (ntt > 1000) {
+            } else if (pointCount > 1000) {
                 speedTypetime = 5;
-            } else if (ntt > 500) {
+            } else if (pointCount > 500) {
                 speedTypetime = 8;
-            } else if (ntt > 100) {
+            } else if (pointCount > 100) {
                 speedTypetime = 11;
             } else {
                 speedTypetime = 15;
@@ -1704,7 +1704,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         sbh_progress.setProgress(index);
                         // At or past the last index, the tick only increments index and draws
                         // nothing.
-                        if (index >= ntt) {
+                        if (index >= pointCount) {
                             index = index + 1;
                             return;
                         }
@@ -1793,7 +1793,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
 
                                 // The pin is skipped on the last point, and line-only mode 2 gets
                                 // no pins.
-                                if (showType != 2 && ntt > index + 1) {
+                                if (showType != 2 && pointCount > index + 1) {
                                     com.google.android.gms.maps.model.BitmapDescriptor stop = null;
                                     if (stopTime < 99999) {
                                         long s = stopTime < 99999 ? Math.abs(getDateMin(bPlaybackDeviceInfo.UpDateTime, aPlaybackDeviceInfo.UpDateTime)) : 0L;
@@ -1887,7 +1887,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         handler.sendMessage(msg3);
                         STATE = 1;
                         // Not the last point yet: the next tick continues.
-                        if (ntt != index + 1) {
+                        if (pointCount != index + 1) {
                             return;
                         }
                         // 已完成
@@ -1930,14 +1930,14 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         // pbInfoList[index], adds the segment and pin from the previous point when the route is
         // hidden, posts the info bar text, then advances index. The step period is speedType *
         // speedTypetime ms, and longer routes get a smaller factor: speedType 50 with 600 points
-        // gives 50 * 5 = 250 ms. Needs ntt of at least 2, because the final step reads index - 1.
-        if (ntt > 2000) {
+        // gives 50 * 5 = 250 ms. Needs pointCount of at least 2, because the final step reads index - 1.
+        if (pointCount > 2000) {
             speedTypetime = 1;
-        } else if (ntt > 1000) {
+        } else if (pointCount > 1000) {
             speedTypetime = 3;
-        } else if (ntt > 500) {
+        } else if (pointCount > 500) {
             speedTypetime = 5;
-        } else if (ntt > 100) {
+        } else if (pointCount > 100) {
             speedTypetime = 8;
         } else {
             speedTypetime = 10;
@@ -2028,8 +2028,8 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         }
 
                         // 轨迹播放完成
-                        if (index + 1 >= ntt) {
-                            // Final step (index + 1 >= ntt). It adds the last leg, shows the last
+                        if (index + 1 >= pointCount) {
+                            // Final step (index + 1 >= pointCount). It adds the last leg, shows the last
                             // fix and posts MSG_MAP_FINISH. It then cancels the timer and removes
                             // the car marker it just placed, so the map ends without a car icon.
                             aPlaybackDeviceInfo = pbInfoList.get(index);
@@ -2628,7 +2628,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
 
         // 获取服务器的gps数据进行画线
         if (lastst.equals(starttime + ":00") && lastet.equals(endtime + ":00") && lastimei.equals(device.imei)) {
-            if (ntt > 1 && pbInfoList.size() > 1) {
+            if (pointCount > 1 && pbInfoList.size() > 1) {
                 orbitdata();
             } else {
                 mode = 1;
@@ -3016,7 +3016,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     timer = null;
                 }
                 tv_play.setBackgroundResource(R.drawable.loc_play);
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     // 0启动状态 、1播放状态、 2 暂停
                     STATE = 2;
                     index = sbh_progress.getProgress();

@@ -77,7 +77,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
      */
     private List<PlaybackDeviceInfo> points = new ArrayList<>();
     private List<PlaybackDeviceInfo> pbInfoList = new ArrayList<>();
-    private int ntt = 0;
+    private int pointCount = 0;
     private int STATE = 0; // 0启动状态 、1播放状态、 2 暂停
     private int index = 0;
     private boolean START = true;
@@ -206,7 +206,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                     }
                     break;
                 case R.id.tv_play:
-                    if (ntt < 2) {
+                    if (pointCount < 2) {
                         Toast.makeText(mContext, UIUtils.getString(R.string.gps_err) + "....", Toast.LENGTH_SHORT).show();
                     } else if (STATE == 1) {// 暂停
                         handler.removeCallbacks(playTimer);
@@ -221,13 +221,13 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                             START = true;
                         }
                         tv_play.setBackgroundResource(R.drawable.btn_pause);
-                        if (ntt > 2000) {
+                        if (pointCount > 2000) {
                             speedTypetime = 1;
-                        } else if (ntt > 1000) {
+                        } else if (pointCount > 1000) {
                             speedTypetime = 3;
-                        } else if (ntt > 500) {
+                        } else if (pointCount > 500) {
                             speedTypetime = 5;
-                        } else if (ntt > 100) {
+                        } else if (pointCount > 100) {
                             speedTypetime = 8;
                         } else {
                             speedTypetime = 10;
@@ -240,7 +240,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                     stop();
                     break;
                 case R.id.tv_Route:// 整条线路 / 边播边画
-                    if (ntt > 1) {
+                    if (pointCount > 1) {
                         drawlinefrist = !drawlinefrist;
                         tv_Route.setBackgroundResource(drawlinefrist ? R.drawable.loc_route_on : R.drawable.loc_route_off);
                         DrawAmap();
@@ -314,7 +314,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
     // 读取轨迹数据
     private void read_data(final String sd, final String ed) {
         mProgressDilog.showProgressDilog(null);
-        ntt = 0;
+        pointCount = 0;
         points.clear();
         pbInfoList.clear();
         aMap.clear();
@@ -413,7 +413,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
             }
             orbitdata();
         } catch (Exception e) {
-            ntt = 0;
+            pointCount = 0;
             sbh_progress.setMax(0);
             lastst = "";
         }
@@ -449,10 +449,10 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                 pbInfoList.add(info);
             }
         }
-        ntt = pbInfoList.size();
-        tvvTitle.setText(ntt > 0 ? device.name + "  (" + ntt + ")" : device.name);
-        if (ntt > 1) {
-            sbh_progress.setMax(ntt - 1);
+        pointCount = pbInfoList.size();
+        tvvTitle.setText(pointCount > 0 ? device.name + "  (" + pointCount + ")" : device.name);
+        if (pointCount > 1) {
+            sbh_progress.setMax(pointCount - 1);
             DrawAmap();
         } else {
             aMap.clear();
@@ -472,19 +472,19 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
         aMap.clear();
         carMarker = null;
         pins.clear();
-        if (ntt < 2) {
+        if (pointCount < 2) {
             return;
         }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         PolylineOptions line = new PolylineOptions().width(13).color(0xFF00FF00);
-        for (int i = 0; i < ntt; i++) {
+        for (int i = 0; i < pointCount; i++) {
             PlaybackDeviceInfo info = pbInfoList.get(i);
             builder.include(latLng(info));
             line.add(latLng(info));
             int icon = 0;
             if (i == 0) {
                 icon = R.drawable.icon_st;
-            } else if (i == ntt - 1) {
+            } else if (i == pointCount - 1) {
                 icon = R.drawable.icon_en;
             } else if (drawlinefrist) {
                 icon = pinOf(pbInfoList.get(i - 1), info);
@@ -542,7 +542,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
             carMarker = aMap.addMarker(new MarkerOptions().position(latLng(info)).icon(carIcon()).zIndex(1000));
             aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng(info)));
             showCarInfo(info);
-            if (index + 1 >= ntt) {
+            if (index + 1 >= pointCount) {
                 STATE = 0;
                 tv_play.setBackgroundResource(R.drawable.loc_play);
                 carMarker.remove();
@@ -657,7 +657,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
         if (seekBar.getId() == R.id.sbh_progress) {
             handler.removeCallbacks(playTimer);
             tv_play.setBackgroundResource(R.drawable.loc_play);
-            if (ntt > 1) {
+            if (pointCount > 1) {
                 STATE = 2;
                 index = sbh_progress.getProgress();
                 START = true;

@@ -126,7 +126,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
     int err = 0;
     private String uptime = "null";
 
-    private int ntt = 0;
+    private int pointCount = 0;
 
     private ArrayList<String> tlist;
     private int checkNum;
@@ -471,7 +471,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     tVLBS.getVisibility();
                 }
 
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (device.device.equals("605")
                         || device.device.equals("615")
                         || device.device.contains("C")
@@ -754,7 +754,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             @Override
             public void onClick(View v) {
                 // Toggling lbs only matters with more than one GPS point. A loaded track is
-                // re-rendered from points, with ntt reset to its size.
+                // re-rendered from points, with pointCount reset to its size.
                 if (gpspt > 1) {
                     if (lbs) {
                         lbs = false;
@@ -763,8 +763,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         lbs = true;
                         tVLBS.setBackgroundResource(R.drawable.loc_on);
                     }
-                    if ((ntt > 1) && (pbInfoList.size() > 1)) {
-                        ntt = points.size();
+                    if ((pointCount > 1) && (pbInfoList.size() > 1)) {
+                        pointCount = points.size();
                         orbitdata();
                     } else {
                         mode = 2;
@@ -782,7 +782,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 
             @Override
             public void onClick(View v) {
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     // showType alternates between 3 (on) and 1 (off); a value below 2 means it is
                     // currently off.
                     if (showType < 2) {
@@ -793,8 +793,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         showType = 1;
                     }
 
-                    if ((ntt > 1) && (pbInfoList.size() > 1)) {
-                        ntt = points.size();
+                    if ((pointCount > 1) && (pbInfoList.size() > 1)) {
+                        pointCount = points.size();
                         orbitdata();
                     } else {
                         mode = 2;
@@ -865,7 +865,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                                                 break;
                                         }
                                         if (points != null) {
-                                            ntt = points.size();
+                                            pointCount = points.size();
                                         }
                                         orbitdata();
                                         dialog.cancel();
@@ -909,7 +909,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                 }
                 // The progress dialog is shown only when turning the route on. The redraw runs 300
                 // ms later through routeTimer.
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (drawlinefrist) {
                         tv_Route.setBackgroundResource(R.drawable.loc_route_off);
                         drawlinefrist = false;
@@ -957,7 +957,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     popup.dismiss();
                 }
 
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     if (Config.mapType == 1) {
                         mBaiduMap.hideInfoWindow();
                     } else {
@@ -989,13 +989,13 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         }
 
                         // The title shows the point count next to the device name.
-                        if (ntt > 0) {
-                            tvvTitle.setText(device.name + "  (" + ntt + ")");
+                        if (pointCount > 0) {
+                            tvvTitle.setText(device.name + "  (" + pointCount + ")");
                         } else {
                             tvvTitle.setText(device.name);
                         }
 
-                        if (ntt > 1) {
+                        if (pointCount > 1) {
                             if (Config.mapType == 1) {
                                 BaiduPlay();
                             } else {
@@ -1057,7 +1057,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 
         // One second after start, showType is forced to 1 so that the tVLINE click flips it back
         // to 3 with the "on" icon. The tv_Route click then turns the route on. Both depend on the
-        // track having loaded by then (ntt > 1); otherwise they only post the mode 2 message.
+        // track having loaded by then (pointCount > 1); otherwise they only post the mode 2 message.
         ViewUtils.runOnUiThreadDelayed(() -> {
             if (ActivityUtils.isActivityAlive(OrbitGGActivity.this)) {
                 showType = 1;
@@ -1125,7 +1125,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			Config.SELDATE = Config.ROUTERDATE;
 			Config.ROUTERDATE = "";
 			getData();
-		} else if (mGoogleMap != null && ntt > 1) {
+		} else if (mGoogleMap != null && pointCount > 1) {
 			DrawGoogle(1);
 		}
 	}
@@ -1162,7 +1162,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 	 * map is cleared before reloading.
 	 */
 	private void update(final String st, final String et) { 
-		ntt = 0;
+		pointCount = 0;
 		if (isConnected().equals("NULL")) { 							
 			Toast.makeText(this, UIUtils.getString(R.string.net_no_link), Toast.LENGTH_LONG).show();
 		} else {
@@ -1190,7 +1190,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 				points = new ArrayList<PlaybackDeviceInfo>();
 			}
 			
-			ntt = 0;
+			pointCount = 0;
 			gpspt = 0;			
 			read_data(st, et);   
 		}
@@ -1224,7 +1224,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		mProgressDilog.showProgressDilog(null);
 		totalDistance = 0;
 		mins = 0;
-		ntt = 0;
+		pointCount = 0;
 		tvvTitle.setText(device.name);  
 		
 		String url = null; 
@@ -1299,7 +1299,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 	
 	/**
 	 * Parses the route JSON array into points, keeping a thinned set; the num of each dropped
-	 * entry is collected in delnum and passed to DelDate. Any parse failure resets ntt and the
+	 * entry is collected in delnum and passed to DelDate. Any parse failure resets pointCount and the
 	 * seek bar and posts updateTimer5 with mode 11.
 	 */
 	private void DelData(String Data) {  
@@ -1536,11 +1536,11 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 				DelDate(delnum); 
 			}
 			// Counts kept points before orbitdata narrows them by source.
-			ntt = points.size();		
+			pointCount = points.size();		
 			orbitdata();
 		} catch (Exception e) {			
-			ntt = 0;									
-			sbh_progress.setMax(ntt);  
+			pointCount = 0;									
+			sbh_progress.setMax(pointCount);  
 			if (mProgressDilog != null) {
 				mProgressDilog.dissmissProgressDilog();
 			}
@@ -1554,8 +1554,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 	 * counts the source-1 entries.
 	 */
 	private void orbitdata() {
-		if(ntt>0){
-			tvvTitle.setText(device.name + "  (" +ntt+")");
+		if(pointCount>0){
+			tvvTitle.setText(device.name + "  (" +pointCount+")");
 		}else{
 			tvvTitle.setText(device.name);	
 		}
@@ -1565,9 +1565,9 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		gpspt = 0;
 		try {  
 			// With 0 or 1 point the list stays empty and gps_err is shown.
-			if (ntt > 1) {    				
+			if (pointCount > 1) {    				
 				sbh_progress.setEnabled(true); 
-				for(int j=0;j<ntt;j++){  
+				for(int j=0;j<pointCount;j++){  
 					aPlaybackDeviceInfo = points.get(j);					
 					if (lbs || aPlaybackDeviceInfo.source == 1) {
 						pbInfoList.add(aPlaybackDeviceInfo);
@@ -1584,19 +1584,19 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		}   	
 		
 		handler.postDelayed(updateTimer10, 100);
-		// From here ntt is the filtered count that the title and seek bar use.
-		ntt = pbInfoList.size(); 
-		if (ntt > 0) {
-			tvvTitle.setText(device.name + "  (" +ntt+")");
+		// From here pointCount is the filtered count that the title and seek bar use.
+		pointCount = pbInfoList.size(); 
+		if (pointCount > 0) {
+			tvvTitle.setText(device.name + "  (" +pointCount+")");
 		} else {
 			tvvTitle.setText(device.name);				
 		}	
 		
 		try {
-			if(ntt>1) { 
-				// The seek bar runs 0 to ntt-1, so its progress indexes pbInfoList directly. Fewer
+			if(pointCount>1) { 
+				// The seek bar runs 0 to pointCount-1, so its progress indexes pbInfoList directly. Fewer
 				// than 2 points posts mode 12 instead.
-				sbh_progress.setMax(ntt - 1);
+				sbh_progress.setMax(pointCount - 1);
 				if (Config.mapType == 1) { 
 					DrawBaidu(); 
 				} else {
@@ -1658,18 +1658,18 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             popup.dismiss();
         }
         // The title shows the point count only when there are points to draw.
-        if (ntt > 0) {
-            tvvTitle.setText(device.name + "  (" + ntt + ")");
+        if (pointCount > 0) {
+            tvvTitle.setText(device.name + "  (" + pointCount + ")");
         } else {
             tvvTitle.setText(device.name);
         }
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         try {
-            // Before line mode is on, all ntt points only widen the camera bounds. Only the start
+            // Before line mode is on, all pointCount points only widen the camera bounds. Only the start
             // and end markers are drawn.
             if (!drawlinefrist) {
-                for (int i = 0; i < ntt; i++) {
+                for (int i = 0; i < pointCount; i++) {
                     aPlaybackDeviceInfo = pbInfoList.get(i);
                     Double lat1, lng1;
                     lat1 = aPlaybackDeviceInfo.lat_google;
@@ -1697,7 +1697,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     }
                     builder.include(new LatLng(lat1, lng1));
                 }
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     aPlaybackDeviceInfo = pbInfoList.get(0);
                     Double lat1, lng1;
                     lat1 = aPlaybackDeviceInfo.lat_google;
@@ -1719,7 +1719,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     }
                     LatLng startloc = new LatLng(lat1, lng1);
 
-                    bPlaybackDeviceInfo = pbInfoList.get(ntt - 1);
+                    bPlaybackDeviceInfo = pbInfoList.get(pointCount - 1);
                     Double lat2, lng2;
                     lat2 = bPlaybackDeviceInfo.lat_google;
                     lng2 = bPlaybackDeviceInfo.lng_google;
@@ -1751,7 +1751,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 
                     com.google.android.gms.maps.model.BitmapDescriptor bitmap2 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
                     MarkerOptions voption2 = new MarkerOptions().position(endloc)
-                            .icon(bitmap2).title("" + (ntt - 1));
+                            .icon(bitmap2).title("" + (pointCount - 1));
                     Message msg2 = new Message();
                     msg2.what = 8;
                     msg2.obj = voption2;
@@ -1778,7 +1778,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     }
                 }
             } else {
-                for (int i = 0; i < ntt; i++) {
+                for (int i = 0; i < pointCount; i++) {
                     aPlaybackDeviceInfo = pbInfoList.get(i);
                     Double lat1, lng1;
                     lat1 = aPlaybackDeviceInfo.lat_google;
@@ -1814,7 +1814,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     if (i == 0) {
                         bitmap = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
                     } else {
-                        if (i == ntt - 1) {
+                        if (i == pointCount - 1) {
                             bitmap = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
                         } else {
                             if (minutes >= stopTime) {
@@ -1927,8 +1927,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
-        if (ntt > 0) {
-            tvvTitle.setText(device.name + "  (" + ntt + ")");
+        if (pointCount > 0) {
+            tvvTitle.setText(device.name + "  (" + pointCount + ")");
         } else {
             tvvTitle.setText(device.name);
         }
@@ -1938,7 +1938,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             List<OverlayOptions> options = new ArrayList<OverlayOptions>();
             List<com.baidu.mapapi.model.LatLng> points = new ArrayList<com.baidu.mapapi.model.LatLng>();
             List<Integer> colors = new ArrayList<Integer>();
-            for (int i = 0; i < ntt; i++) {
+            for (int i = 0; i < pointCount; i++) {
                 aPlaybackDeviceInfo = pbInfoList.get(i);
                 com.baidu.mapapi.model.LatLng startloc = new com.baidu.mapapi.model.LatLng(aPlaybackDeviceInfo.lat_baidu, aPlaybackDeviceInfo.lng_baidu);
                 points.add(startloc);
@@ -1962,7 +1962,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                 if (i == 0) {
                     bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
                 } else {
-                    if (i == ntt - 1) {
+                    if (i == pointCount - 1) {
                         bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
                     } else {
                         // A gap of at least stopTime minutes from the previous point marks an
@@ -2025,12 +2025,12 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
             }
             mBaiduMap.addOverlays(options);
         } else {
-            for (int i = 0; i < ntt; i++) {
+            for (int i = 0; i < pointCount; i++) {
                 aPlaybackDeviceInfo = pbInfoList.get(i);
                 builder.include(new com.baidu.mapapi.model.LatLng(aPlaybackDeviceInfo.lat_baidu, aPlaybackDeviceInfo.lng_baidu));
             }
             // Requires pbInfoList to be non-empty. The end marker is the last element of the whole
-            // list, not index ntt-1.
+            // list, not index pointCount-1.
             aPlaybackDeviceInfo = pbInfoList.get(0);
             com.baidu.mapapi.model.LatLng position = new com.baidu.mapapi.model.LatLng(aPlaybackDeviceInfo.lat_baidu, aPlaybackDeviceInfo.lng_baidu);
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
@@ -2062,7 +2062,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
         // Runs once per activity: the first Baidu draw with two or more points shows only the
         // endpoints, then turns on line mode, lights the route button and redraws the full track
         // 300 ms later through routeTimer.
-        if (frist && ntt > 1 && !drawlinefrist) {
+        if (frist && pointCount > 1 && !drawlinefrist) {
             frist = false;
             tv_Route.setBackgroundResource(R.drawable.loc_route_on);
             drawlinefrist = true;
@@ -2115,13 +2115,13 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			// Longer tracks get a shorter interval. The period is speedType * speedTypetime ms;
 			// with speedType 50, 1500 points give 5 → 250 ms per point, and 100 or fewer give 15 →
 			// 750 ms.
-			if (ntt > 2000)
+			if (pointCount > 2000)
 				speedTypetime = 2;
-			else if (ntt > 1000)
+			else if (pointCount > 1000)
 				speedTypetime = 5;
-			else if (ntt > 500)
+			else if (pointCount > 500)
 				speedTypetime = 8;
-			else if (ntt > 100)
+			else if (pointCount > 100)
 				speedTypetime = 11;
 			else
 				speedTypetime = 15;
@@ -2140,7 +2140,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 						List<LatLng> mPolylinePointList = new ArrayList<LatLng>();
 						// The seek bar follows index before the bounds check.
 						sbh_progress.setProgress(index);
-						if (index < ntt) {
+						if (index < pointCount) {
 							aPlaybackDeviceInfo = pbInfoList.get(index);
 							lat = aPlaybackDeviceInfo.lat_google;
 							lon = aPlaybackDeviceInfo.lng_google;
@@ -2234,7 +2234,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 									}
 									// showType 2 shows lines only. The last point gets no track
 									// marker because the current-position marker is placed there.
-									if (showType != 2 && ntt > index + 1) {
+									if (showType != 2 && pointCount > index + 1) {
 										com.google.android.gms.maps.model.BitmapDescriptor bitmapDescriptor;
 										// A stopTime of 99999 turns stop detection off; otherwise
 										// a gap of at least stopTime between consecutive times
@@ -2322,7 +2322,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							STATE = 1;
 							// At the last point the timer is cancelled before the end message, so
 							// no further tick reads past the list.
-							if (ntt == index + 1) {
+							if (pointCount == index + 1) {
 								if (timer != null) {
 									timer.cancel();
 									timer = null;
@@ -2360,15 +2360,15 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		try {
 			mGoogleMarkerList.clear();
 			// Tick period is speedType * speedTypetime ms, so longer tracks play faster. With
-			// speedType 50, ntt 1500 gives 5, i.e. 250 ms per point, and ntt 80 gives 15, i.e. 750
+			// speedType 50, pointCount 1500 gives 5, i.e. 250 ms per point, and pointCount 80 gives 15, i.e. 750
 			// ms.
-			if (ntt > 2000) {
+			if (pointCount > 2000) {
 				speedTypetime = 2;
-			} else if (ntt > 1000) {
+			} else if (pointCount > 1000) {
 				speedTypetime = 5;
-			} else if (ntt > 500) {
+			} else if (pointCount > 500) {
 				speedTypetime = 8;
-			} else if (ntt > 100) {
+			} else if (pointCount > 100) {
 				speedTypetime = 11;
 			} else {
 				speedTypetime = 15;
@@ -2385,7 +2385,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 						LatLngBounds.Builder builder = new LatLngBounds.Builder();
 						List<LatLng> finalposMarList = new ArrayList<LatLng>();
 						sbh_progress.setProgress(index);
-						if (index < ntt) {
+						if (index < pointCount) {
 							aPlaybackDeviceInfo = pbInfoList.get(index);
 							Double lat = aPlaybackDeviceInfo.lat_google;
 							Double lng = aPlaybackDeviceInfo.lng_google;
@@ -2548,7 +2548,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 								// No pin is placed for the last point; it keeps only the car
 								// marker.
 								if (showType != 2
-										&& ntt > (index + 1)) {
+										&& pointCount > (index + 1)) {
 									com.google.android.gms.maps.model.BitmapDescriptor image = null;
 									// 99999 means the stop check is off. Otherwise a stop icon
 									// marks a point whose gap from the previous point, as measured
@@ -2649,7 +2649,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							// After the last point, cancel the timer so no further ticks run,
 							// report completion, and reset STATE to 0 so playback can be started
 							// again.
-							if (ntt == index + 1) {
+							if (pointCount == index + 1) {
 								if (timer != null) {
 									timer.cancel();
 									timer = null;
@@ -2678,7 +2678,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							tv_play.setVisibility(View.VISIBLE);
 							tv_play.setBackgroundResource(R.drawable.loc_play);
 						} else {
-							// This runs only once index has reached ntt.
+							// This runs only once index has reached pointCount.
 							index = index + 1;
 						}
 					} catch (Exception e) {
@@ -2701,13 +2701,13 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
      */
     private void BaiduPlay() {
         // the more points, the shorter the timer period
-        if (ntt > 2000) {
+        if (pointCount > 2000) {
             speedTypetime = 1;
-        } else if (ntt > 1000) {
+        } else if (pointCount > 1000) {
             speedTypetime = 3;
-        } else if (ntt > 500) {
+        } else if (pointCount > 500) {
             speedTypetime = 5;
-        } else if (ntt > 100) {
+        } else if (pointCount > 100) {
             speedTypetime = 8;
         } else {
             speedTypetime = 10;
@@ -2787,7 +2787,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         }
                         // End-of-track branch. It draws the last segment, sends the final texts,
                         // stops the timer and leaves index unchanged.
-                        if (index + 1 >= ntt) {//当最后一点时
+                        if (index + 1 >= pointCount) {//当最后一点时
                             com.baidu.mapapi.map.MarkerOptions mMarker1 = null;
                             aPlaybackDeviceInfo = pbInfoList.get(index);//当前坐标
 
@@ -3353,11 +3353,11 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
         recordEndTime = null;
         // lastst, lastet and lastimei carry seconds, so ":00" is added before comparing. The same
         // day for the same device reuses pbInfoList without a request. Replay through orbitdata
-        // needs ntt above 1 and more than one point; every other case sets mode 1 and posts
+        // needs pointCount above 1 and more than one point; every other case sets mode 1 and posts
         // updateTimer5 after 100 ms.
         if (lastst.equals(starttime + ":00") && lastet.equals(endtime + ":00") && lastimei.equals(device.imei)) {
 
-            if (ntt > 1) {
+            if (pointCount > 1) {
                 if (pbInfoList.size() > 1) {
 
                     orbitdata();
@@ -3808,10 +3808,10 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     timer = null;
                 }
                 tv_play.setBackgroundResource(R.drawable.loc_play);
-                // A seek takes effect only when ntt is above 1; otherwise the bar snaps back to 0.
+                // A seek takes effect only when pointCount is above 1; otherwise the bar snaps back to 0.
                 // Baidu (mapType 1) shows the info popup through spop, and any other map type uses
                 // showPopup.
-                if (ntt > 1) {
+                if (pointCount > 1) {
                     STATE = 2;
                     index = sbh_progress.getProgress();
                     recordStartTime = null;
