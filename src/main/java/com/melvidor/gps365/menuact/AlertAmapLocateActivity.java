@@ -636,7 +636,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                 } catch (Exception e0) {
                     e0.printStackTrace();
                 }
-                min = MapUtil.getDatePoor(dateB, dateE);
+                min = MapUtil.formatElapsed(dateB, dateE);
                 if (min != "" && !min.equals("")) {
                     onStatus = DeviceStatusStringUtils.getHold() + " " + min;
                 } else {
@@ -661,7 +661,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                             // model, and a fix less than 3 minutes old; otherwise it counts as
                             // simply online.
                             if ((iS >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C"))) || device.device.contains("L")) {
-                                long iMin = MapUtil.getminPoor(dateB, dateE);
+                                long iMin = MapUtil.elapsedMinutes(dateB, dateE);
                                 if (iMin < 3) {
                                     batText = IBat + "%  " + UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree));
                                 } else {
@@ -682,7 +682,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                     case 1:
                         int iSat = Integer.valueOf(sate);
                         if ((Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615")|| device.device.contains("C"))) || device.device.contains("L")) {
-                            long iMin = MapUtil.getminPoor(dateB, dateE);
+                            long iMin = MapUtil.elapsedMinutes(dateB, dateE);
                             if (iMin < 3) {
                                 onStatus = UIUtils.getString(R.string.driving);
                                 kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
@@ -723,7 +723,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                 } catch (Exception e0) {
                     e0.printStackTrace();
                 }
-                min = MapUtil.getDatePoor(dateB, dateE);
+                min = MapUtil.formatElapsed(dateB, dateE);
                 onStatus = DeviceStatusStringUtils.getOffline() + " " + min;
                 switch (iIcon) {
                     case 0:

@@ -2417,7 +2417,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String datePoor = MapUtil.getDatePoor(newTimefen, oldTimefen);//差别时间
+                    String datePoor = MapUtil.formatElapsed(newTimefen, oldTimefen);//差别时间
                     if (datePoor != "" && !datePoor.equals("")) {
                         onStatus = DeviceStatusStringUtils.getHold() + " " + datePoor;
                     } else if (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L")) {
@@ -2443,7 +2443,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                                     statusInfo = UIUtils.getString(R.string.online) + "  " + UIUtils.getString(R.string.nodata);
                                 }
                             } else if (Integer.valueOf(speed).intValue() >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                                if (MapUtil.getminPoor(newTimefen, oldTimefen) < 3) {
+                                if (MapUtil.elapsedMinutes(newTimefen, oldTimefen) < 3) {
                                     if (Integer.valueOf(IBat).intValue() >= 0) {
                                         statusInfo = IBat + "%  " + UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km)
                                                 + getDirection(Integer.parseInt(degree));
@@ -2496,7 +2496,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                             }
                             //车载设备在移动状态
                             if (Integer.valueOf(speed).intValue() >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                                if (MapUtil.getminPoor(newTimefen, oldTimefen) < 3) {
+                                if (MapUtil.elapsedMinutes(newTimefen, oldTimefen) < 3) {
                                     onStatus = UIUtils.getString(R.string.driving); //驾车
                                     kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
                                 } else {
@@ -2550,7 +2550,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     gpstatus = status;
                     if (speed == null || "null".equals(speed) || speed.equals(null) || "NULL".equals(speed)) { //速度
                     } else if (Integer.valueOf(speed).intValue() >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                        if (MapUtil.getminPoor(newTimefen, oldTimefen) < 3) {
+                        if (MapUtil.elapsedMinutes(newTimefen, oldTimefen) < 3) {
                             timestatus = UIUtils.getString(R.string.driving) + "  " + "电量:" + device.bat + "%"; //驾车
                             gpstatus = status + " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree)) + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
                         } else {
@@ -2590,7 +2590,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String datePoor = MapUtil.getDatePoor(newTimefen, oldTimefen);//差别时间
+                    String datePoor = MapUtil.formatElapsed(newTimefen, oldTimefen);//差别时间
                     if (device.typ == 2) {
                         onStatus = UIUtils.getString(R.string.shutdown) + " " + datePoor + "  " + device.temp;
                     } else if (device.typ == 3) {

@@ -2332,7 +2332,7 @@ public class LocateAmapActivity extends BaseActivity
                             ex.printStackTrace();
                         }
                         // 时间差
-                        String timeshijian = MapUtil.getDatePoor(curDate, lasDate);
+                        String timeshijian = MapUtil.formatElapsed(curDate, lasDate);
                         if (timeshijian != "" && !timeshijian.equals("")) {
                             onStatus = DeviceStatusStringUtils.getHold() + " " + timeshijian;
                         } else {
@@ -2362,7 +2362,7 @@ public class LocateAmapActivity extends BaseActivity
                                     }
                                 } else {
                                     if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C")|| device.device.contains("L"))) { //大于5表示是车
-                                        long minpoor = MapUtil.getminPoor(curDate, lasDate);
+                                        long minpoor = MapUtil.elapsedMinutes(curDate, lasDate);
                                         if (minpoor < 3) {
                                             if (Integer.valueOf(IBat) >= 0) {
                                                 kmmin1 = IBat + "%  " + UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree));
@@ -2404,7 +2404,7 @@ public class LocateAmapActivity extends BaseActivity
                                 Integer.valueOf(sate);
 
                                 if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) { //大于5表示是车
-                                    long minpoor = MapUtil.getminPoor(curDate, lasDate);
+                                    long minpoor = MapUtil.elapsedMinutes(curDate, lasDate);
                                     if (minpoor < 3) {
                                         onStatus = UIUtils.getString(R.string.driving);
                                         kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
@@ -2449,7 +2449,7 @@ public class LocateAmapActivity extends BaseActivity
                         if (speed == null || "null".equals(speed) || speed.equals(null) || "NULL".equals(speed)) {
                         } else {
                             if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) { //大于5表示是车
-                                long minpoor = MapUtil.getminPoor(curDate, lasDate);
+                                long minpoor = MapUtil.elapsedMinutes(curDate, lasDate);
                                 if (minpoor < 3) {
                                     timestatus = UIUtils.getString(R.string.driving) + "  电量:" + device.bat + "%";
                                     gpstatus += " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree)) + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
@@ -2500,7 +2500,7 @@ public class LocateAmapActivity extends BaseActivity
                             ex.printStackTrace();
                         }
 
-                        String timeshijian = MapUtil.getDatePoor(curDate, lasDate);
+                        String timeshijian = MapUtil.formatElapsed(curDate, lasDate);
                         if (device.typ == 2) {
                             onStatus = UIUtils.getString(R.string.shutdown) + " " + timeshijian + "  " + device.temp;
                         } else if (device.typ == 3) {

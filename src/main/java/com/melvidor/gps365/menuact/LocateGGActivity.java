@@ -2215,7 +2215,7 @@ public class LocateGGActivity extends BaseActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String dps = MapUtil.getDatePoor(d1, d2);
+                    String dps = MapUtil.formatElapsed(d1, d2);
 
                     if (dps == "" || dps.equals("")) {
                         if (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L")) {
@@ -2251,7 +2251,7 @@ public class LocateGGActivity extends BaseActivity implements
                                 }
                             } else {
                                 if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                                    if (MapUtil.getminPoor(d1, d2) < 3) {
+                                    if (MapUtil.elapsedMinutes(d1, d2) < 3) {
                                         if (Integer.valueOf(IBat) >= 0) {
                                             tmp = IBat + "%  " + UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree));
                                         } else {
@@ -2288,7 +2288,7 @@ public class LocateGGActivity extends BaseActivity implements
                             Integer.valueOf(sate);
 
                             if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                                if (MapUtil.getminPoor(d1, d2) < 3) {
+                                if (MapUtil.elapsedMinutes(d1, d2) < 3) {
                                     onStatus = UIUtils.getString(R.string.driving);
                                     kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
                                 } else {
@@ -2339,7 +2339,7 @@ public class LocateGGActivity extends BaseActivity implements
                     if (speed == null || "null".equals(speed) || (!speed.equals(null)) == false || "NULL".equals(speed)) {
                     } else {
                         if (Integer.valueOf(speed) >= 5 && (device.device.equals("605") || device.device.equals("615") || device.device.contains("C") || device.device.contains("L"))) {
-                            if (MapUtil.getminPoor(d1, d2) < 3) {
+                            if (MapUtil.elapsedMinutes(d1, d2) < 3) {
                                 timestatus = UIUtils.getString(R.string.driving) + "  电量:" + device.bat + "%";
                                 gpstatus = str + " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree))
                                         + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
@@ -2388,7 +2388,7 @@ public class LocateGGActivity extends BaseActivity implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String dps = MapUtil.getDatePoor(d1, d2);
+                    String dps = MapUtil.formatElapsed(d1, d2);
 
                     if (device.typ == 2) {
                         onStatus = UIUtils.getString(R.string.shutdown) + " " + dps + "  " + device.temp;

@@ -461,7 +461,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                     e.printStackTrace();
                 }
 
-                sdds = MapUtil.getDatePoor(now_date, bef_date);
+                sdds = MapUtil.formatElapsed(now_date, bef_date);
             } catch (Exception e) {
                 e.printStackTrace();
                 sdds = "";
@@ -584,7 +584,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        long minPoor = getminPoor(now_date, bef_date);
+                                        long minPoor = elapsedMinutes(now_date, bef_date);
                                         if (minPoor < 4) {
                                             speedText = UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + "  " + dss;
                                         } else
@@ -709,7 +709,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
      * @param bef_date 过去时间
      * @return 相隔的分钟
      */
-    public static long getminPoor(Date now_date, Date bef_date) {
+    public static long elapsedMinutes(Date now_date, Date bef_date) {
         long diff = now_date.getTime() - bef_date.getTime();
         long min = diff / (60 * 1000);
         return min;
@@ -867,7 +867,7 @@ public class DeviceListActivity extends BaseActivity implements  AdapterView.OnI
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    long minPoor = getminPoor(now_date, bef_date);
+                                    long minPoor = elapsedMinutes(now_date, bef_date);
                                     if (minPoor < 3) {
                                         speedText = UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + "  " + dss;
                                         stop = UIUtils.getString(R.string.driving);

@@ -186,14 +186,14 @@ public class MapUtil {
      * Whole minutes from start to end (negative when end is earlier).
      */
     public static long minsBetween(Date start, Date end) {
-        return getminPoor(end, start);
+        return elapsedMinutes(end, start);
     }
 
     /**
      * Whole minutes from the earlier time to now; the screens call a moving device "driving"
      * below 3.
      */
-    public static long getminPoor(Date now, Date earlier) {
+    public static long elapsedMinutes(Date now, Date earlier) {
         return (now.getTime() - earlier.getTime()) / 60000;
     }
 
@@ -201,8 +201,8 @@ public class MapUtil {
      * How long the device has stood still, as "1 day 2 h 5 mins" (days and hours only when not
      * zero), or "" under 3 minutes, when the screens show the device as moving instead.
      */
-    public static String getDatePoor(Date now, Date earlier) {
-        long mins = getminPoor(now, earlier);
+    public static String formatElapsed(Date now, Date earlier) {
+        long mins = elapsedMinutes(now, earlier);
         if (mins < 3) {
             return "";
         }

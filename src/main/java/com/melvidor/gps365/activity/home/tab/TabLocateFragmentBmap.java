@@ -1410,7 +1410,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String ed = MapUtil.getDatePoor(nowdateTime, recodeTimec);
+                    String ed = MapUtil.formatElapsed(nowdateTime, recodeTimec);
                     if (!ed.equals("")) {
                         onStatus = DeviceStatusStringUtils.getHold() + " " + ed;
                     } else if (Device365GPSUtils.isDeviceGroupType1()) {
@@ -1431,7 +1431,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                             online = 1;
                             if (speed != null && !"null".equals(speed) && !speed.equals(null) && !"NULL".equals(speed)) {
                                 if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                                    if (MapUtil.getminPoor(nowdateTime, recodeTimec) < 3) {
+                                    if (MapUtil.elapsedMinutes(nowdateTime, recodeTimec) < 3) {
                                         onlineText = batPrefix + UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree));
                                     } else {
                                         onlineText = batPrefix + UIUtils.getString(R.string.online) + "  " + time;
@@ -1456,7 +1456,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                             // 卫星数不是数字时放弃后续状态更新
                             Integer.valueOf(sate);
                             if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                                if (MapUtil.getminPoor(nowdateTime, recodeTimec) < 3) {
+                                if (MapUtil.elapsedMinutes(nowdateTime, recodeTimec) < 3) {
                                     onStatus = UIUtils.getString(R.string.driving);
                                 } else {
                                     onStatus = DeviceStatusStringUtils.getHold() + " " + ed;
@@ -1490,7 +1490,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     gpstatus = SIcon;
                     if (speed != null && !"null".equals(speed) && !speed.equals(null) && !"NULL".equals(speed)) {
                         if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                            if (MapUtil.getminPoor(nowdateTime, recodeTimec) < 3) {
+                            if (MapUtil.elapsedMinutes(nowdateTime, recodeTimec) < 3) {
                                 timestatus = UIUtils.getString(R.string.driving) + "  \u7535\u91cf:" + device.bat + "%";
                             } else {
                                 timestatus = DeviceStatusStringUtils.getHold() + " " + ed + "  \u7535\u91cf:" + device.bat + "%";
@@ -1522,7 +1522,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String ed = MapUtil.getDatePoor(nowdateTime, recodeTimec);
+                    String ed = MapUtil.formatElapsed(nowdateTime, recodeTimec);
                     if (device.typ == 2) {
                         onStatus = UIUtils.getString(R.string.shutdown) + " " + ed + "  " + device.temp;
                     } else if (device.typ == 3) {

@@ -2151,7 +2151,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                     str = "";
                     fomater = "";
                     try {
-                        str = MapUtil.getDatePoor(nowTime, oldDate);
+                        str = MapUtil.formatElapsed(nowTime, oldDate);
                         if (str == "" || str.equals("")) {
                             if (Device365GPSUtils.isDeviceGroupType1()) {
                                 onStatus = UIUtils.getString(R.string.driving);
@@ -2177,7 +2177,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                     fomater = UIUtils.getString(R.string.online) + "  " + UIUtils.getString(R.string.nodata);
                                     if (Integer.valueOf(IBat) >= 0) fomater = IBat + "%  " + fomater;
                                 } else if (Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                                    if (MapUtil.getminPoor(nowTime, oldDate) < 3) {
+                                    if (MapUtil.elapsedMinutes(nowTime, oldDate) < 3) {
                                         fomater = UIUtils.getString(R.string.driving) + "  " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree));
                                         if (Integer.valueOf(IBat) >= 0)
                                             fomater = IBat + "%  " + fomater;
@@ -2204,7 +2204,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                                     Integer.valueOf(sate);
                                     // a missing or non-numeric speed counts as below the driving speed
                                     if (speed.matches("\\d+") && Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                                        if (MapUtil.getminPoor(nowTime, oldDate) < 3) {
+                                        if (MapUtil.elapsedMinutes(nowTime, oldDate) < 3) {
                                             onStatus = UIUtils.getString(R.string.driving);
                                             kmStatus = speed + UIUtils.getString(R.string.km) + " GPS:" + sate + " " + getDirection(Integer.parseInt(degree));
                                         } else {
@@ -2253,7 +2253,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                             gpstatus = typ;
                             if (speed == null || "null".equals(speed) || speed.equals(null) || "NULL".equals(speed)) {
                             } else if (speed.matches("\\d+") && Integer.valueOf(speed) >= 5 && Device365GPSUtils.isDeviceGroupType1()) {
-                                if (MapUtil.getminPoor(nowTime, oldDate) < 3) {
+                                if (MapUtil.elapsedMinutes(nowTime, oldDate) < 3) {
                                     timestatus = UIUtils.getString(R.string.driving) + "  " + "电量:" + device.bat + "%";
                                     gpstatus = typ + " " + UIUtils.getString(R.string.speed) + ":" + speed + UIUtils.getString(R.string.km) + getDirection(Integer.parseInt(degree)) + " " + UIUtils.getString(R.string.alt) + ":" + alt + UIUtils.getString(R.string.meter);
 
@@ -2297,7 +2297,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                     }
                     str = "";
                     try {
-                        str = MapUtil.getDatePoor(nowTime, oldDate);
+                        str = MapUtil.formatElapsed(nowTime, oldDate);
                         if (device.typ == 2)
                             onStatus = UIUtils.getString(R.string.shutdown) + " " + str + "  " + device.temp;
                         else if (device.typ == 3)
