@@ -105,7 +105,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
     private String passWord, userName;
     private Marker ALocMarker = null;
     private int iIcon, iMarker;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     private Handler handler1 = new Handler();
     private int login_mode;
     private int markIndex = 0;
@@ -591,7 +591,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
         amapMap.setOnMarkerClickListener(this);
         amapMap.setOnMapClickListener(this);
         btnLocation.setVisibility(View.VISIBLE);
-        if (isBaiseOn) {
+        if (isNormalMapType) {
             amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
             EARTH.setBackgroundResource(R.drawable.loc_map);
         } else {
@@ -767,14 +767,14 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                 finish();
                 break;
             case R.id.earth:
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     EARTH.setBackgroundResource(R.drawable.loc_map_p);
                     amapMap.setMapType(AMap.MAP_TYPE_SATELLITE);
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                 } else {
                     EARTH.setBackgroundResource(R.drawable.loc_map);
                     amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
-                    isBaiseOn = true;
+                    isNormalMapType = true;
                 }
                 break;
             case R.id.ivDeviceList:

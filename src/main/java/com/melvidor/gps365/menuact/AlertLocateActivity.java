@@ -36,7 +36,7 @@ public class AlertLocateActivity extends BaseActivity<AlertlocateBinding> implem
     private GoogleMap googleMap;
     private BaiduMap baiduMap;
     private double lat, lon;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     private int zoom = 17;
 
     @Override
@@ -109,12 +109,12 @@ public class AlertLocateActivity extends BaseActivity<AlertlocateBinding> implem
     }
 
     private void switchMapType() {
-        isBaiseOn = !isBaiseOn;
-        binding.earth.setBackgroundResource(isBaiseOn ? R.drawable.loc_map : R.drawable.loc_map_p);
+        isNormalMapType = !isNormalMapType;
+        binding.earth.setBackgroundResource(isNormalMapType ? R.drawable.loc_map : R.drawable.loc_map_p);
         if (googleMap != null) {
-            googleMap.setMapType(isBaiseOn ? GoogleMap.MAP_TYPE_NORMAL : GoogleMap.MAP_TYPE_SATELLITE);
+            googleMap.setMapType(isNormalMapType ? GoogleMap.MAP_TYPE_NORMAL : GoogleMap.MAP_TYPE_SATELLITE);
         } else if (baiduMap != null) {
-            baiduMap.setMapType(isBaiseOn ? BaiduMap.MAP_TYPE_NORMAL : BaiduMap.MAP_TYPE_SATELLITE);
+            baiduMap.setMapType(isNormalMapType ? BaiduMap.MAP_TYPE_NORMAL : BaiduMap.MAP_TYPE_SATELLITE);
         }
     }
 }

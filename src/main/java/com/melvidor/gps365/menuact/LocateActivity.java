@@ -162,7 +162,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
     private ImageView street;
     private TextView tvvTitle;
     private BaiduMap baiduMap;
-    private boolean isRefresh, start = false, isBaiseOn = true, onresumestart = false;
+    private boolean isRefresh, start = false, isNormalMapType = true, onresumestart = false;
     private MyLocationData locationData;
     private Boolean mRequestingLocationUpdates = false;
     private Boolean flag = true;
@@ -533,7 +533,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
             }
         });
         handler.postDelayed(mapTimer, 1000);
-        if (isBaiseOn) {
+        if (isNormalMapType) {
             baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
             EARTH.setBackgroundResource(R.drawable.loc_map);
         } else {
@@ -820,14 +820,14 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                 finish();
                 break;
             case R.id.earth:
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     EARTH.setBackgroundResource(R.drawable.loc_map_p);
                     baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                 } else {
                     EARTH.setBackgroundResource(R.drawable.loc_map);
                     baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                    isBaiseOn = true;
+                    isNormalMapType = true;
                 }
                 break;
             case R.id.btnNAVI:
@@ -2279,7 +2279,7 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
             if (glat == 0 || glon == 0 || glon.equals("") || glon.equals("null") || glon.equals(null)) {
                 return;
             }
-            if (isBaiseOn) {
+            if (isNormalMapType) {
                 try {
                     timedif = "http://www.tracker-portal.example/td.php?imei=" + device.imei + "&map=false&ts=" + URLEncoder.encode(timestatus) + "&gs=" + URLEncoder.encode(gpstatus) + "&ct=" +
                             URLEncoder.encode(commtimetatus) + "&gt=" + URLEncoder.encode(gpstimetatus) + "&ad=" + URLEncoder.encode(addrStatus) + "&lat=" + glat + "&lon=" + glon + "&mk=" + device.marker + "&tm=" + MapUtil.getzone(this);

@@ -153,7 +153,7 @@ public class LocateAmapActivity extends BaseActivity
     private Animation animation;
     private int iIcon;
     private boolean locfrist = true;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     private MyOrientationListener myOrientationListener;
     private int mXDirection;
 
@@ -471,7 +471,7 @@ public class LocateAmapActivity extends BaseActivity
         uiSettings.setZoomControlsEnabled(false);
         amapMap.setOnMarkerClickListener(this);
         amapMap.setOnMapClickListener(this);
-        if (isBaiseOn) {
+        if (isNormalMapType) {
             amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
             EARTH.setBackgroundResource(R.drawable.loc_map);
         } else {
@@ -924,14 +924,14 @@ public class LocateAmapActivity extends BaseActivity
                 }
                 break;
             case R.id.earth:
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     EARTH.setBackgroundResource(R.drawable.loc_map_p);
                     amapMap.setMapType(AMap.MAP_TYPE_SATELLITE);
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                 } else {//true 是地图模式
                     EARTH.setBackgroundResource(R.drawable.loc_map);
                     amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
-                    isBaiseOn = true;
+                    isNormalMapType = true;
                 }
                 break;
         }
@@ -2136,7 +2136,7 @@ public class LocateAmapActivity extends BaseActivity
             if (glat == 0 || glon == 0 || glon.equals("") || glon.equals(null) || glon.equals("null"))
                 return;
 
-            if (isBaiseOn) {
+            if (isNormalMapType) {
                 try {
                     url = "http://www.maker-web.example" + "/td.php?imei=" + device.imei + "&map=false&ts="
                             + URLEncoder.encode(timestatus) + "&gs=" + URLEncoder.encode(gpstatus) + "&ct="

@@ -566,15 +566,15 @@ public class LocateGGActivity extends BaseActivity implements
                 break;
             case R.id.earth:
                 if (googleMap != null) {
-                    if (isBaiseOn) {
+                    if (isNormalMapType) {
                         EARTH.setBackgroundResource(R.drawable.loc_map_p);
                         googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                        isBaiseOn = false;
+                        isNormalMapType = false;
 
                     } else {
                         EARTH.setBackgroundResource(R.drawable.loc_map);
                         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        isBaiseOn = true;
+                        isNormalMapType = true;
                     }
                 }
                 break;
@@ -774,7 +774,7 @@ public class LocateGGActivity extends BaseActivity implements
     private String userName;
     private int login_mode;
 
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
 
     @Override
     protected void onResume() {
@@ -3164,7 +3164,7 @@ public class LocateGGActivity extends BaseActivity implements
         }
 
         if (googleMap != null) {
-            if (isBaiseOn) {
+            if (isNormalMapType) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 EARTH.setBackgroundResource(R.drawable.loc_map);
             } else {

@@ -195,7 +195,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     private int mEHour;
     private int mEMinute;
     TextView tViewBaise;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     SeekBarHint sbh_progress, spp_progress;
     private int zoom = 16;
 
@@ -2472,8 +2472,8 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
         tViewBaise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isBaiseOn) {
-                    isBaiseOn = true;
+                if (!isNormalMapType) {
+                    isNormalMapType = true;
                     if (Config.mapType == 2) {// 谷歌地图
                         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     } else// 百度地图
@@ -2482,7 +2482,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     }
                     tViewBaise.setBackgroundResource(R.drawable.loc_map);
                 } else {
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                     if (Config.mapType == 2) {// 谷歌地图
                         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     } else// 百度地图

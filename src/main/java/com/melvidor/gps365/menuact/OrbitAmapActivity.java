@@ -87,7 +87,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
     private int speedType = 50;
     private int speedTypetime = 10;
     private int showType = 3;// [1:点 3:线点]
-    private boolean lbs = true, drawlinefrist = true, isBaiseOn = true, mdata = false;
+    private boolean lbs = true, drawlinefrist = true, isNormalMapType = true, mdata = false;
     private int stopTime = 99999;// 停留时间间隔
     private double totalDistance = 0;// 总距离
     private String recordStartTime = null;
@@ -272,9 +272,9 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                             }).show();
                     break;
                 case R.id.tViewBaise:// 卫星图
-                    isBaiseOn = !isBaiseOn;
-                    aMap.setMapType(isBaiseOn ? AMap.MAP_TYPE_NORMAL : AMap.MAP_TYPE_SATELLITE);
-                    tViewBaise.setBackgroundResource(isBaiseOn ? R.drawable.loc_map : R.drawable.loc_map_p);
+                    isNormalMapType = !isNormalMapType;
+                    aMap.setMapType(isNormalMapType ? AMap.MAP_TYPE_NORMAL : AMap.MAP_TYPE_SATELLITE);
+                    tViewBaise.setBackgroundResource(isNormalMapType ? R.drawable.loc_map : R.drawable.loc_map_p);
                     break;
             }
         }

@@ -198,7 +198,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
     private int stopTime=99999;//停留时间
     int speed_limit=999;
 
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
 
     private int mYear;
     private int mMonth;
@@ -3181,8 +3181,8 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 
             @Override
             public void onClick(View paramView) {
-                if (!isBaiseOn) {
-                    isBaiseOn = true;
+                if (!isNormalMapType) {
+                    isNormalMapType = true;
                     // Only the map that matches Config.mapType is non-null after init, because the
                     // other one is nulled below. A mapType of 2 means Google, and any other value
                     // means Baidu.
@@ -3193,7 +3193,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     }
                     tViewBaise.setBackgroundResource(R.drawable.loc_map);
                 } else {
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                     if (Config.mapType == 2) {
                         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     } else {

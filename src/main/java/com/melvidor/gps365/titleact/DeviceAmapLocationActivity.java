@@ -85,7 +85,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
     private TextView tvtraf;
     private Boolean flag = true;
     private int zoom = 10;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     private TextView tvin;
     private TextView tvout;
     private boolean startmap = true;
@@ -124,14 +124,14 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
         tViewBaise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
                     amapMap.setMapType(AMap.MAP_TYPE_SATELLITE);
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                 } else {
                     tViewBaise.setBackgroundResource(R.drawable.loc_map);
                     amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
-                    isBaiseOn = true;
+                    isNormalMapType = true;
                 }
             }
         });
@@ -216,7 +216,7 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
         amapMap.setOnMarkerClickListener(this);
 
 
-        if (isBaiseOn) {
+        if (isNormalMapType) {
             tViewBaise.setBackgroundResource(R.drawable.loc_map);
             amapMap.setMapType(AMap.MAP_TYPE_NORMAL);
         } else {

@@ -105,7 +105,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
     private int refreshTime = 60;      //自动更新时间周期
     private int state = -1;
 
-    private boolean isBaiseOn = true;            //地球视图或普通视图
+    private boolean isNormalMapType = true;            //地球视图或普通视图
     private boolean startmap = true;            //标识启动地图
     private HashMap<String, Integer> markerMap = new HashMap<>();
 
@@ -143,25 +143,25 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
             public void onClick(View v) {
                 if (Config.mapType == 2) {
                     if (googleMap != null) {
-                        if (isBaiseOn) {
+                        if (isNormalMapType) {
                             googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                             tViewBaise.setBackgroundResource(R.drawable.loc_map);
-                            isBaiseOn = false;
+                            isNormalMapType = false;
                         } else {
                             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                             tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
-                            isBaiseOn = true;
+                            isNormalMapType = true;
                         }
                     }
                 } else {
-                    if (isBaiseOn) {                            //更改百度地图模式
+                    if (isNormalMapType) {                            //更改百度地图模式
                         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                         tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
-                        isBaiseOn = false;
+                        isNormalMapType = false;
                     } else {
                         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
                         tViewBaise.setBackgroundResource(R.drawable.loc_map);
-                        isBaiseOn = true;
+                        isNormalMapType = true;
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
 
         if (Config.mapType == 2) {
             if (googleMap != null) {
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
                 } else {
@@ -268,7 +268,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
                 }
             }
         } else {
-            if (isBaiseOn) {                            //更改百度地图模式
+            if (isNormalMapType) {                            //更改百度地图模式
                 baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
                 tViewBaise.setBackgroundResource(R.drawable.loc_map);
             } else {
@@ -1006,7 +1006,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
         this.googleMap = googleMap;
         if (googleMap != null) {
             googleMap.setOnMapLoadedCallback(this);
-            if (isBaiseOn) {
+            if (isNormalMapType) {
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 tViewBaise.setBackgroundResource(R.drawable.loc_map_p);
             } else {

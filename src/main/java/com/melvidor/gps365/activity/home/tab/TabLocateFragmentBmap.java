@@ -160,7 +160,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
     @BindView(R.id.ivRefresh)
     ImageView ivRefresh;
     public static boolean isForeground = false;
-    private boolean isBaiseOn = true;
+    private boolean isNormalMapType = true;
     private int second = 60 / 10;
     private MyLocationData locationData;
     private int zoom = 17;
@@ -330,7 +330,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
 
         handler.postDelayed(mapTimer, 1000);
 
-        if (isBaiseOn) {
+        if (isNormalMapType) {
             baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
             EARTH.setBackgroundResource(R.drawable.loc_map);
         } else {
@@ -989,7 +989,7 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
             } else {
                 String encodedaddr = "";
 
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     try {
                         encodedaddr = URLEncoder.encode(addrStatus);
                         encodedaddr = "http://www.tracker-portal.example/td.php?imei=" + device.imei + "&map=false&ts=" + URLEncoder.encode(timestatus) + "&gs=" + URLEncoder.encode(gpstatus) + "&ct=" + URLEncoder.encode(commtimetatus) + "&gt=" + URLEncoder.encode(gpstimetatus) + "&ad=" + encodedaddr + "&lat=" + glat + "&lon=" + glon + "&mk=" + device.marker + "&tm=" + MapUtil.getzone(mContext);
@@ -2178,14 +2178,14 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                 startAddDeviceActivity();
                 break;
             case R.id.earth:
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     EARTH.setBackgroundResource(R.drawable.loc_map_p);
                     baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                    isBaiseOn = false;
+                    isNormalMapType = false;
                 } else {
                     EARTH.setBackgroundResource(R.drawable.loc_map);
                     baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                    isBaiseOn = true;
+                    isNormalMapType = true;
                 }
                 break;
             case R.id.street:

@@ -133,7 +133,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
     private boolean start = false;//timer
     private boolean locfrist = true;
     private boolean nodata = false;
-    private boolean isBaiseOn = true;//normal map / satellite map
+    private boolean isNormalMapType = true;//normal map / satellite map
     @BindView(R.id.des)
     LinearLayout des;
     private ImageView street;
@@ -877,14 +877,14 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                 break;
             case R.id.earth:
                 if (googleMap != null) {
-                    if (isBaiseOn) {
+                    if (isNormalMapType) {
                         EARTH.setBackgroundResource(R.drawable.loc_map_p);
                         googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                        isBaiseOn = false;
+                        isNormalMapType = false;
                     } else {
                         EARTH.setBackgroundResource(R.drawable.loc_map);
                         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                        isBaiseOn = true;
+                        isNormalMapType = true;
                     }
                 }
                 break;
@@ -1462,7 +1462,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
             });
             device.getLatitude();
             if (googleMap != null) {
-                if (isBaiseOn) {
+                if (isNormalMapType) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     EARTH.setBackgroundResource(R.drawable.loc_map);
                 } else {
