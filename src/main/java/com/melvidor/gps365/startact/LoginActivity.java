@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     private Boolean showpw = false;
     private final static int SCANNIN_GREQUEST_CODE = 1;
     private int advdate = 5;
-    private String AC = "";
+    private String loginHistory = "";
     private String USERDATA = "";
 
     private NotificationManager notificationManager;
@@ -255,10 +255,10 @@ public class LoginActivity extends BaseActivity {
             if (USERDATA.length() > 0) {
                 // convert the old format to "*$*user@@password;;" entries
                 if (USERDATA.indexOf("*$*") < 0) {
-                    String lacpw[] = USERDATA.split(";;");
+                    String loginEntries[] = USERDATA.split(";;");
                     USERDATA = "";
-                    for (int i = 0; i < lacpw.length; i++) {
-                        USERDATA = USERDATA + "*$*" + lacpw[i] + ";;";
+                    for (int i = 0; i < loginEntries.length; i++) {
+                        USERDATA = USERDATA + "*$*" + loginEntries[i] + ";;";
                     }
 
                     SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
@@ -281,49 +281,49 @@ public class LoginActivity extends BaseActivity {
         if (MelviDorApplication.demo == false) {
             uname = intent.getStringExtra("userName");
         }
-        AC = preferenceUtil.getString("logac");
-        IOUtils.writeac(this, AC);
-        AC = IOUtils.getac(this);
+        loginHistory = preferenceUtil.getString("logac");
+        IOUtils.writeac(this, loginHistory);
+        loginHistory = IOUtils.getac(this);
 
 
-        if (AC.length() > 0 && AC.indexOf("*$*") < 0) {
-            String lacpw[] = AC.split(";");
-            AC = "";
-            for (int i = 0; i < lacpw.length; i++) {
-                if (AC.length() > 0) {
-                    if (AC.indexOf("*$*" + lacpw[i] + "*$*;") < 0) {
-                        AC = AC + "*$*" + lacpw[i] + "*$*;";
+        if (loginHistory.length() > 0 && loginHistory.indexOf("*$*") < 0) {
+            String loginEntries[] = loginHistory.split(";");
+            loginHistory = "";
+            for (int i = 0; i < loginEntries.length; i++) {
+                if (loginHistory.length() > 0) {
+                    if (loginHistory.indexOf("*$*" + loginEntries[i] + "*$*;") < 0) {
+                        loginHistory = loginHistory + "*$*" + loginEntries[i] + "*$*;";
                     }
                 } else {
-                    AC = AC + "*$*" + lacpw[i] + "*$*;";
+                    loginHistory = loginHistory + "*$*" + loginEntries[i] + "*$*;";
 
                 }
             }
-        } else if (AC.length() > 0 && AC.indexOf("*$*") > -1) {
-            String lacpw[] = AC.split(";");
-            AC = "";
-            for (int i = 0; i < lacpw.length; i++) {
-                if (lacpw[i].indexOf("*$*") > -1) {
-                    if (AC.length() > 0) {
-                        if (AC.indexOf(lacpw[i] + ";") < 0) {
-                            AC = AC + lacpw[i] + ";";
+        } else if (loginHistory.length() > 0 && loginHistory.indexOf("*$*") > -1) {
+            String loginEntries[] = loginHistory.split(";");
+            loginHistory = "";
+            for (int i = 0; i < loginEntries.length; i++) {
+                if (loginEntries[i].indexOf("*$*") > -1) {
+                    if (loginHistory.length() > 0) {
+                        if (loginHistory.indexOf(loginEntries[i] + ";") < 0) {
+                            loginHistory = loginHistory + loginEntries[i] + ";";
                         }
                     } else {
-                        AC = AC + lacpw[i] + ";";
+                        loginHistory = loginHistory + loginEntries[i] + ";";
 
                     }
                 } else {
-                    AC = AC + "*$*" + lacpw[i] + "*$*;";
+                    loginHistory = loginHistory + "*$*" + loginEntries[i] + "*$*;";
                 }
             }
         }
 
-        preferenceUtil.putString("logac", AC);
-        IOUtils.writeac(this, AC);
+        preferenceUtil.putString("logac", loginHistory);
+        IOUtils.writeac(this, loginHistory);
 
         try {
-            if (!AC.equals("") && !AC.equals(null) && AC.indexOf("android") < 0) {
-                String[] items = AC.replace("*$*", "").split(";");
+            if (!loginHistory.equals("") && !loginHistory.equals(null) && loginHistory.indexOf("android") < 0) {
+                String[] items = loginHistory.replace("*$*", "").split(";");
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items);
                 userName.setAdapter(arrayAdapter);
             }
@@ -581,10 +581,10 @@ public class LoginActivity extends BaseActivity {
                                             USERDATA = USERDATA + "*$*" + user + "@@" + passWord + ";;";
                                         } else {
                                             String us = "";
-                                            String lacpw[] = USERDATA.split(";;");
-                                            for (int i = 0; i < lacpw.length; i++) {
-                                                if (!lacpw[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
-                                                    us = us + lacpw[i] + ";;";
+                                            String loginEntries[] = USERDATA.split(";;");
+                                            for (int i = 0; i < loginEntries.length; i++) {
+                                                if (!loginEntries[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
+                                                    us = us + loginEntries[i] + ";;";
                                                 }
                                             }
                                             USERDATA = us + "*$*" + user + "@@" + passWord + ";;";
@@ -600,19 +600,19 @@ public class LoginActivity extends BaseActivity {
                                         imeis = imeis.substring(0, imeis.length() - 1);
                                     }
                                     if (!MelviDorApplication.demo) {
-                                        if (AC.equals("") || AC.equals(null)) {
-                                            AC = "*$*" + user + "*$*;";
+                                        if (loginHistory.equals("") || loginHistory.equals(null)) {
+                                            loginHistory = "*$*" + user + "*$*;";
                                         } else {
-                                            if (AC.indexOf("*$*" + user + "*$*;") < 0) {
-                                                AC = AC + "*$*" + user + "*$*;";
+                                            if (loginHistory.indexOf("*$*" + user + "*$*;") < 0) {
+                                                loginHistory = loginHistory + "*$*" + user + "*$*;";
                                             } else {
-                                                AC = AC.replace("*$*" + user + "*$*;", "");
-                                                AC = AC + "*$*" + user + "*$*;";
+                                                loginHistory = loginHistory.replace("*$*" + user + "*$*;", "");
+                                                loginHistory = loginHistory + "*$*" + user + "*$*;";
                                             }
                                         }
-                                        preferenceUtil.putString("logac", AC);
-                                        AC = IOUtils.getac(LoginActivity.this);
-                                        IOUtils.writeac(LoginActivity.this, AC);
+                                        preferenceUtil.putString("logac", loginHistory);
+                                        loginHistory = IOUtils.getac(LoginActivity.this);
+                                        IOUtils.writeac(LoginActivity.this, loginHistory);
                                         preferenceUtil.putString("userName", user);
 
                                         preferenceUtil.putString("passWord", passWord);
@@ -748,28 +748,28 @@ public class LoginActivity extends BaseActivity {
                                 } else if (response.indexOf("imei") > -1) {
                                     Config.agentdata = response;
                                 }
-                                if (AC.equals("") || AC.equals(null)) {
-                                    AC = "*$*" + user + "*$*;";
+                                if (loginHistory.equals("") || loginHistory.equals(null)) {
+                                    loginHistory = "*$*" + user + "*$*;";
                                 } else {
-                                    if (AC.indexOf("*$*" + user + "*$*;") < 0) {
-                                        AC = AC + "*$*" + user + "*$*;";
+                                    if (loginHistory.indexOf("*$*" + user + "*$*;") < 0) {
+                                        loginHistory = loginHistory + "*$*" + user + "*$*;";
                                     } else {
-                                        AC = AC.replace("*$*" + user + "*$*;", "");
-                                        AC = AC + "*$*" + user + "*$*;";
+                                        loginHistory = loginHistory.replace("*$*" + user + "*$*;", "");
+                                        loginHistory = loginHistory + "*$*" + user + "*$*;";
                                     }
                                 }
-                                preferenceUtil.putString("logac", AC);
-                                AC = IOUtils.getac(LoginActivity.this);
-                                IOUtils.writeac(LoginActivity.this, AC);
+                                preferenceUtil.putString("logac", loginHistory);
+                                loginHistory = IOUtils.getac(LoginActivity.this);
+                                IOUtils.writeac(LoginActivity.this, loginHistory);
 
                                 if (USERDATA.toUpperCase().indexOf(("*$*" + user + "@@").toUpperCase()) < 0) {
                                     USERDATA = USERDATA + "*$*" + user + "@@" + passWord + ";;";
                                 } else {
                                     String us = "";
-                                    String lacpw[] = USERDATA.split(";;");
-                                    for (int i = 0; i < lacpw.length; i++) {
-                                        if (!lacpw[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
-                                            us = us + lacpw[i] + ";;";
+                                    String loginEntries[] = USERDATA.split(";;");
+                                    for (int i = 0; i < loginEntries.length; i++) {
+                                        if (!loginEntries[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
+                                            us = us + loginEntries[i] + ";;";
                                         }
                                     }
                                     USERDATA = us + "*$*" + user + "@@" + passWord + ";;";
@@ -920,10 +920,10 @@ public class LoginActivity extends BaseActivity {
                                             USERDATA = USERDATA + "*$*" + user + "@@" + passWord + ";;";
                                         } else {
                                             String us = "";
-                                            String lacpw[] = USERDATA.split(";;");
-                                            for (int i = 0; i < lacpw.length; i++) {
-                                                if (!lacpw[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
-                                                    us = us + lacpw[i] + ";;";
+                                            String loginEntries[] = USERDATA.split(";;");
+                                            for (int i = 0; i < loginEntries.length; i++) {
+                                                if (!loginEntries[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
+                                                    us = us + loginEntries[i] + ";;";
                                                 }
                                             }
                                             USERDATA = us + "*$*" + user + "@@" + passWord + ";;";
@@ -939,19 +939,19 @@ public class LoginActivity extends BaseActivity {
                                         imeis = imeis.substring(0, imeis.length() - 1);
                                     }
                                     if (MelviDorApplication.demo == false) {
-                                        if (AC.equals("") || AC.equals(null)) {
-                                            AC = "*$*" + user + "*$*;";
+                                        if (loginHistory.equals("") || loginHistory.equals(null)) {
+                                            loginHistory = "*$*" + user + "*$*;";
                                         } else {
-                                            if (AC.indexOf("*$*" + user + "*$*;") < 0) {
-                                                AC = AC + "*$*" + user + "*$*;";
+                                            if (loginHistory.indexOf("*$*" + user + "*$*;") < 0) {
+                                                loginHistory = loginHistory + "*$*" + user + "*$*;";
                                             } else {
-                                                AC = AC.replace("*$*" + user + "*$*;", "");
-                                                AC = AC + "*$*" + user + "*$*;";
+                                                loginHistory = loginHistory.replace("*$*" + user + "*$*;", "");
+                                                loginHistory = loginHistory + "*$*" + user + "*$*;";
                                             }
                                         }
-                                        preferenceUtil.putString("logac", AC);
-                                        AC = IOUtils.getac(LoginActivity.this);
-                                        IOUtils.writeac(LoginActivity.this, AC);
+                                        preferenceUtil.putString("logac", loginHistory);
+                                        loginHistory = IOUtils.getac(LoginActivity.this);
+                                        IOUtils.writeac(LoginActivity.this, loginHistory);
                                         preferenceUtil.putString("userName", user);
 
                                         preferenceUtil.putString("passWord", passWord);
@@ -1046,28 +1046,28 @@ public class LoginActivity extends BaseActivity {
                                     } else if (response.indexOf("imei") > -1) {
                                         Config.agentdata = response;
                                     }
-                                    if (AC.equals("") || AC.equals(null)) {
-                                        AC = "*$*" + user + "*$*;";
+                                    if (loginHistory.equals("") || loginHistory.equals(null)) {
+                                        loginHistory = "*$*" + user + "*$*;";
                                     } else {
-                                        if (AC.indexOf("*$*" + user + "*$*;") < 0) {
-                                            AC = AC + "*$*" + user + "*$*;";
+                                        if (loginHistory.indexOf("*$*" + user + "*$*;") < 0) {
+                                            loginHistory = loginHistory + "*$*" + user + "*$*;";
                                         } else {
-                                            AC = AC.replace("*$*" + user + "*$*;", "");
-                                            AC = AC + "*$*" + user + "*$*;";
+                                            loginHistory = loginHistory.replace("*$*" + user + "*$*;", "");
+                                            loginHistory = loginHistory + "*$*" + user + "*$*;";
                                         }
                                     }
-                                    preferenceUtil.putString("logac", AC);
-                                    AC = IOUtils.getac(LoginActivity.this);
-                                    IOUtils.writeac(LoginActivity.this, AC);
+                                    preferenceUtil.putString("logac", loginHistory);
+                                    loginHistory = IOUtils.getac(LoginActivity.this);
+                                    IOUtils.writeac(LoginActivity.this, loginHistory);
 
                                     if (USERDATA.toUpperCase().indexOf(("*$*" + user + "@@").toUpperCase()) < 0) {
                                         USERDATA = USERDATA + "*$*" + user + "@@" + passWord + ";;";
                                     } else {
                                         String us = "";
-                                        String lacpw[] = USERDATA.split(";;");
-                                        for (int i = 0; i < lacpw.length; i++) {
-                                            if (!lacpw[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
-                                                us = us + lacpw[i] + ";;";
+                                        String loginEntries[] = USERDATA.split(";;");
+                                        for (int i = 0; i < loginEntries.length; i++) {
+                                            if (!loginEntries[i].toUpperCase().startsWith(("*$*" + user.toUpperCase() + "@@"))) {
+                                                us = us + loginEntries[i] + ";;";
                                             }
                                         }
                                         USERDATA = us + "*$*" + user + "@@" + passWord + ";;";
