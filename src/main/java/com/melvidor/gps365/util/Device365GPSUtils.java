@@ -10,12 +10,12 @@ public class Device365GPSUtils {
      * @return true: H
      */
     public static boolean isDeviceGroupType0() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"H",});
+        return modelContainsAny(currentDevice, new String[]{"H",});
     }
 
     /**
@@ -23,12 +23,12 @@ public class Device365GPSUtils {
      * @return true: 605, 615, C or L
      */
     public static boolean isDeviceGroupType1() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"605", "615", "C", "L"});
+        return modelContainsAny(currentDevice, new String[]{"605", "615", "C", "L"});
     }
 
     /**
@@ -36,12 +36,12 @@ public class Device365GPSUtils {
      * @return true: 615, C or L
      */
     public static boolean isDeviceGroupType2() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"615", "C", "L"});
+        return modelContainsAny(currentDevice, new String[]{"615", "C", "L"});
     }
 
     /**
@@ -49,12 +49,12 @@ public class Device365GPSUtils {
      * @return true: C or L
      */
     public static boolean isDeviceGroupType3() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"C", "L"});
+        return modelContainsAny(currentDevice, new String[]{"C", "L"});
     }
 
     /**
@@ -62,12 +62,12 @@ public class Device365GPSUtils {
      * @return true: B or S
      */
     public static boolean isDeviceGroupType4() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"B", "S"});
+        return modelContainsAny(currentDevice, new String[]{"B", "S"});
     }
 
     /**
@@ -75,12 +75,12 @@ public class Device365GPSUtils {
      * @return true: 特殊类型
      */
     public static boolean isSpecialType() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"H"});
+        return modelContainsAny(currentDevice, new String[]{"H"});
     }
 
     public static boolean isDeviceOfTypeC(DeviceInfo device) {
@@ -88,7 +88,7 @@ public class Device365GPSUtils {
             return false;
         }
 
-        return getReult(device, new String[]{"C"});
+        return modelContainsAny(device, new String[]{"C"});
     }
 
     /**
@@ -105,22 +105,22 @@ public class Device365GPSUtils {
     }
 
     public static boolean isShowHealthSteps() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
         // A prefix test, unlike the substring tests used by the group checks.
-        return currrentDevice.device.startsWith("9");
+        return currentDevice.device.startsWith("9");
     }
 
     public static boolean isShowHealthStepsHeartRateTmp() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"905S"});
+        return modelContainsAny(currentDevice, new String[]{"905S"});
     }
 
 
@@ -129,12 +129,12 @@ public class Device365GPSUtils {
      * satisfies both.
      */
     public static boolean isSupportHealthModule() {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null) {
             return false;
         }
 
-        return getReult(currrentDevice, new String[]{"B", "S"}) || isShowHealthSteps();
+        return modelContainsAny(currentDevice, new String[]{"B", "S"}) || isShowHealthSteps();
     }
 
     /**
@@ -152,8 +152,8 @@ public class Device365GPSUtils {
      * Substring match, not equality, so "615" also matches a longer name such as "6150".
      * deviceInfo.device must be non-null.
      */
-    private static boolean getReult(DeviceInfo deviceInfo, String[] contiansStr) {
-        for (String temp : contiansStr) {
+    private static boolean modelContainsAny(DeviceInfo deviceInfo, String[] modelCodes) {
+        for (String temp : modelCodes) {
             if (deviceInfo.device.contains(temp)) {
                 return true;
             }
@@ -166,11 +166,11 @@ public class Device365GPSUtils {
      * Exact, case-sensitive comparison. A missing current device or model name returns false.
      */
     public static boolean isCurrentDevice(String deviceName) {
-        DeviceInfo currrentDevice = MelviDorApplication.currentDevice;
-        if (currrentDevice == null || currrentDevice.device == null) {
+        DeviceInfo currentDevice = MelviDorApplication.currentDevice;
+        if (currentDevice == null || currentDevice.device == null) {
             return false;
         }
 
-        return currrentDevice.device.equals(deviceName);
+        return currentDevice.device.equals(deviceName);
     }
 }
