@@ -2570,7 +2570,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     }
 
                     sbh_progress.setProgress(index);
-                    spop();
+                    showPointPopup();
                     return false;
                 }
             });
@@ -3022,7 +3022,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                     index = sbh_progress.getProgress();
                     recordStartTime = null;
                     if (Config.mapType == 1) {
-                        spop();
+                        showPointPopup();
                     } else {
                         showPopup();
                     }
@@ -3095,7 +3095,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
      * and how long the device stayed when the gap to the previous point is at least stopTime. The
      * address is filled in later by reverse geocoding.
      */
-    private void spop() {
+    private void showPointPopup() {
         tViewLine1.setVisibility(View.GONE);
         tViewLine2.setVisibility(View.GONE);
         layoutCarInfo.getBackground().setAlpha(0);
@@ -3230,7 +3230,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     }
 
     /**
-     * Google version of spop. It moves the camera without zoom and uses -200 for tall screens.
+     * Google version of showPointPopup. It moves the camera without zoom and uses -200 for tall screens.
      */
     private void showPopup() {
         tViewLine1.setVisibility(View.GONE);

@@ -3289,7 +3289,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     // A marker without an "INDEX" extra gives -1 here, and SeekBar clamps that to
                     // 0.
                     sbh_progress.setProgress(index);
-                    spop();
+                    showPointPopup();
 
                     return false;
                 }
@@ -3809,7 +3809,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                 }
                 tv_play.setBackgroundResource(R.drawable.loc_play);
                 // A seek takes effect only when pointCount is above 1; otherwise the bar snaps back to 0.
-                // Baidu (mapType 1) shows the info popup through spop, and any other map type uses
+                // Baidu (mapType 1) shows the info popup through showPointPopup, and any other map type uses
                 // showPopup.
                 if (pointCount > 1) {
                     STATE = 2;
@@ -3817,7 +3817,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     recordStartTime = null;
                     if(Config.mapType==1)
                     {
-                        spop();
+                        showPointPopup();
                     }
                     else{
                         showPopup();
@@ -3897,7 +3897,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
      * map on that sample, shows its time, source and speed, adds an optional stay label, and
      * starts a reverse-geocode lookup for the address. All failures are swallowed.
      */
-    private void spop() {
+    private void showPointPopup() {
         tViewLine1.setVisibility(View.GONE);
         tViewLine2.setVisibility(View.GONE);
         layoutCarInfo.getBackground().setAlpha(0);
