@@ -96,7 +96,7 @@ public class ItemChatAdapter extends BaseAdapter {
         View.OnLongClickListener longClick = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                listener.starthareActivity(info);
+                listener.startShareActivity(info);
                 return true;
             }
         };

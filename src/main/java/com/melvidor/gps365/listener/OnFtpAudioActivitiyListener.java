@@ -18,5 +18,5 @@ public interface OnFtpAudioActivitiyListener {
 
     void startFtpImageActivity(ItemChatInfo info, ImageView imageView);
 
-    void starthareActivity(ItemChatInfo info);
+    void startShareActivity(ItemChatInfo info);
 }

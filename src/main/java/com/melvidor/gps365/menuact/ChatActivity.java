@@ -2589,7 +2589,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public void starthareActivity(final ItemChatInfo ftpInfo) {
+    public void startShareActivity(final ItemChatInfo ftpInfo) {
         if (!isNetworkConnected(ChatActivity.this)) {
             return;
         }

@@ -226,7 +226,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 PaymentActivity.this.term = PaymentActivity.this.pay1.getText()
                         .toString();
 
-                psel();
+                updatePaymentOptions();
 
                 if (!PaymentActivity.this.pt.equals("")) {
                     btnPic.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 PaymentActivity.this.pay2.setTextColor(Color.RED);
                 PaymentActivity.this.term = PaymentActivity.this.pay2.getText()
                         .toString();
-                psel();
+                updatePaymentOptions();
 
                 if (!PaymentActivity.this.pt.equals("")) {
                     btnPic.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             pay3.setTextColor(Color.RED);
             term = pay3.getText()
                     .toString();
-            psel();
+            updatePaymentOptions();
 
             if (!pt.equals("")) {
                 btnPic.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 PaymentActivity.this.pay4.setTextColor(Color.RED);
                 PaymentActivity.this.term = PaymentActivity.this.pay4.getText()
                         .toString();
-                psel();
+                updatePaymentOptions();
                 if (!PaymentActivity.this.pt.equals("")) {
                     btnPic.setVisibility(View.VISIBLE);
 
@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             pay2.performClick();
 
         } else {
-            psel();
+            updatePaymentOptions();
         }
 
         try {
@@ -333,7 +333,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void psel() {
+    private void updatePaymentOptions() {
 
         if (Config.PAY.equals("GG")) {
             Lypay1.setVisibility(View.GONE);
