@@ -1745,7 +1745,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     // Marker options are not added here. They go to the handler as message what 8,
                     // and polylines go as what 2.
                     Message msg = new Message();
-                    msg.what = 8;
+                    msg.what = MSG_MAP_MARKER_PIN_OPTION;
                     msg.obj = voption;
                     handler.sendMessage(msg);
 
@@ -1753,7 +1753,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     MarkerOptions voption2 = new MarkerOptions().position(endloc)
                             .icon(bitmap2).title("" + (pointCount - 1));
                     Message msg2 = new Message();
-                    msg2.what = 8;
+                    msg2.what = MSG_MAP_MARKER_PIN_OPTION;
                     msg2.obj = voption2;
                     handler.sendMessage(msg2);
 
@@ -1839,7 +1839,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                         MarkerOptions voption = new MarkerOptions().position(startloc)
                                 .icon(bitmap).title("" + i);
                         Message msg = new Message();
-                        msg.what = 8;
+                        msg.what = MSG_MAP_MARKER_PIN_OPTION;
                         msg.obj = voption;
                         handler.sendMessage(msg);
                     }
@@ -1884,7 +1884,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                             option = new PolylineOptions().width(10).addAll(points).color(Color.GREEN).zIndex(-100);
                         }
                         Message msg4 = new Message();
-                        msg4.what = 2;
+                        msg4.what = MSG_MAP_POLYGON_OPTION;
                         msg4.obj = option;
                         handler.sendMessage(msg4);
                         points.clear();
@@ -2206,7 +2206,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							String unit_type = UIUtils.getString(R.string.time) + "：" + aPlaybackDeviceInfo.UpDateTime;
 							String[] model = {null, trail_type, unit_type};
 							Message msg = new Message();
-							msg.what = 1;
+							msg.what = MSG_TOP_BAR;
 							msg.obj = model;
 							handler.sendMessage(msg);
 							// A segment needs a previous point, so nothing is drawn at index 0.
@@ -2227,7 +2227,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 										} else if (aPlaybackDeviceInfo.source == 3)
 											mpPolylineOptions = new PolylineOptions().width(10).addAll(mPolylinePointList).color(Color.GREEN).zIndex(-100);
 										Message msg_add = new Message();
-										msg_add.what = 2;
+										msg_add.what = MSG_MAP_POLYGON_OPTION;
 										msg_add.obj = mpPolylineOptions;
 										handler.sendMessage(msg_add);
 										mPolylinePointList.clear();
@@ -2259,7 +2259,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 										}
 										MarkerOptions mMarkerOptions = new MarkerOptions().position(pos).icon(bitmapDescriptor).title(index + "");
 										Message msg_add = new Message();
-										msg_add.what = 8;
+										msg_add.what = MSG_MAP_MARKER_PIN_OPTION;
 										msg_add.obj = mMarkerOptions;
 										handler.sendMessage(msg_add);
 									}
@@ -2308,14 +2308,14 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							} else bitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.m11);
 							MarkerOptions mMarkerOptions = new MarkerOptions().position(pos).icon(bitmapDescriptor).title(index + "");
 							Message msg_marker = new Message();
-							msg_marker.what = 3;
+							msg_marker.what = MSG_MAP_MARKER_OPTION;
 							msg_marker.obj = mMarkerOptions;
 							handler.sendMessage(msg_marker);
 							// The builder holds only the current point, so the center sent with
 							// what 4 is that point.
 							LatLngBounds bounds = boundsBuilder.build();
 							Message msg_cu = new Message();
-							msg_cu.what = 4;
+							msg_cu.what = MSG_MAP_MOVE_CARMERA;
 							msg_cu.obj = bounds.getCenter();
 							handler.sendMessage(msg_cu);
 							// STATE is 1 while playback runs and returns to 0 at the end.
@@ -2328,7 +2328,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 									timer = null;
 								}
 								Message msg_end = new Message();
-								msg_end.what = 6;
+								msg_end.what = MSG_MAP_FINISH;
 								handler.sendMessage(msg_end);
 								STATE = 0;
 								playtime++;
@@ -2488,7 +2488,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							// This task runs on the Timer thread, so map changes are posted to the
 							// handler: 1 text, 2 line, 8 pin, 3 car, 4 centre, 6 finished.
 							Message message = new Message();
-							message.what = 1;
+							message.what = MSG_TOP_BAR;
 							message.obj = info;
 							handler.sendMessage(message);
 							// autoTlat stays 0.0 on the first tick after a start, so a segment is
@@ -2538,7 +2538,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 												.zIndex(-100);
 									}
 									Message valueMessage = new Message();
-									valueMessage.what = 2;
+									valueMessage.what = MSG_MAP_POLYGON_OPTION;
 									valueMessage.obj = DrawLineOp;
 									handler.sendMessage(valueMessage);
 									finalposMarList.clear();
@@ -2583,7 +2583,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 													marker)
 											.icon(image).title("" + index);
 									Message pollMessage = new Message();
-									pollMessage.what = 8;
+									pollMessage.what = MSG_MAP_MARKER_PIN_OPTION;
 									pollMessage.obj = carOptions;
 									handler.sendMessage(pollMessage);
 								}
@@ -2633,7 +2633,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 											marker).icon(image)
 									.title("" + index);
 							Message carMessage = new Message();
-							carMessage.what = 3;
+							carMessage.what = MSG_MAP_MARKER_OPTION;
 							carMessage.obj = carOptions;
 							handler.sendMessage(carMessage);
 
@@ -2641,7 +2641,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 							// point.
 							LatLngBounds bounds = builder.build();
 							Message InfoMessage = new Message();
-							InfoMessage.what = 4;
+							InfoMessage.what = MSG_MAP_MOVE_CARMERA;
 							InfoMessage.obj = bounds.getCenter();
 							handler.sendMessage(InfoMessage);
 
@@ -2655,7 +2655,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 									timer = null;
 								}
 								Message timerMessage = new Message();
-								timerMessage.what = 6;
+								timerMessage.what = MSG_MAP_FINISH;
 								handler.sendMessage(timerMessage);
 								STATE = 0;
 
@@ -2850,13 +2850,13 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                             // Message 1 carries {null, speed, time} for the info panel.
                             String[] dataStr = {null, speed, time};
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = MSG_TOP_BAR;
                             msg.obj = dataStr;
                             handler.sendMessage(msg);
 
                             Message msg1 = new Message();
                             // Message 6 is sent only once playback reaches the last point.
-                            msg1.what = 6;
+                            msg1.what = MSG_MAP_FINISH;
                             handler.sendMessage(msg1);
 
                             STATE = 0;
@@ -2988,7 +2988,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                             String time = UIUtils.getString(R.string.time) + "：" + aPlaybackDeviceInfo.UpDateTime;
                             String[] dataStr = {null, speed, time};
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = MSG_TOP_BAR;
                             msg.obj = dataStr;
                             handler.sendMessage(msg);
 
