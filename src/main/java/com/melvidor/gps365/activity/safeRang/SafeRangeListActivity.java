@@ -38,9 +38,9 @@ public class SafeRangeListActivity extends BaseActivity<ActivitySafeRangeListBin
 
     private void initListener() {
         setRightButton(R.drawable.loc_add, view -> {
-            // 0x04 is matched in onActivityResult. The list reloads only when the add screen
+            // REQUEST_CODE is matched in onActivityResult. The list reloads only when the add screen
             // returns RESULT_OK.
-            startActivityForResult(new Intent(mContext, SafeRangAddActivity.class), 0x04);
+            startActivityForResult(new Intent(mContext, SafeRangAddActivity.class), SafeRangAddActivity.REQUEST_CODE);
         });
 
         // Nothing is removed locally. A copy without the row is sent, and the list redraws from
@@ -69,7 +69,7 @@ public class SafeRangeListActivity extends BaseActivity<ActivitySafeRangeListBin
         mAdapter.setOnItemClickListener((view, viewType, data, position) -> {
             Intent intent = new Intent(mContext, SafeRangAddActivity.class);
             intent.putExtra("EXTRA_POSITION", position);
-            startActivityForResult(intent, 0x04);
+            startActivityForResult(intent, SafeRangAddActivity.REQUEST_CODE);
         });
 
 
@@ -88,7 +88,7 @@ public class SafeRangeListActivity extends BaseActivity<ActivitySafeRangeListBin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x04 && resultCode == RESULT_OK) {
+        if (requestCode == SafeRangAddActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             mSafeRangeViewModel.querySafeRanges();
         }
     }
