@@ -208,8 +208,8 @@ public class LoginOutHelper {
         IOUtils.log(Utils.getApp(), url);
         // 12000 ms limits for each of connect, read and write.
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build()
-            .connTimeOut(12000)
-            .readTimeOut(12000).writeTimeOut(12000)
+            .connTimeOut(Config.TIMEOUT)
+            .readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
             .execute(new StringCallback() {
 
                 @Override

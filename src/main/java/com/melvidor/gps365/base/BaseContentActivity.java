@@ -339,7 +339,7 @@ public class BaseContentActivity extends BaseActivity {
             mProgressDilog.dissmissProgressDilog();
         mProgressDilog.showProgressDilog(null);
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000L).readTimeOut(8000L).writeTimeOut(8000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -540,7 +540,7 @@ public class BaseContentActivity extends BaseActivity {
             mProgressDilog.dissmissProgressDilog();
         mProgressDilog.showProgressDilog(null);
 
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000L).readTimeOut(8000L).writeTimeOut(8000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -286,7 +286,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                                     IOUtils.log(getApplicationContext(), tmps.replaceAll("(?i)(key=)[^&]*", "$1***"));
                                     final String url = tmps;
                                     // Connect, read and write timeouts are each 12 s.
-                                    OkHttpUtils.get().url(tmps).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+                                    OkHttpUtils.get().url(tmps).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int i) {
                                             IOUtils.ChangeIP(22);
@@ -405,7 +405,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
         tmps = Config.SERVER_URL + "api_ggkey.php?imei=" + device.imei + "&ggkey=" + key + "&tm=" + MapUtil.getzone(AlertAmapLocateActivity.this);
         IOUtils.log(getApplicationContext(), tmps);
         OkHttpUtils.get().url(tmps).addHeader("User-Agent", Config.AGENT)
-                .build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L)
+                .build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -1134,7 +1134,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
         // API keys are masked before logging
         IOUtils.log(getApplicationContext(), tmps.replaceAll("(?i)(key=)[^&]*", "$1***"));
         final String url = tmps;
-        OkHttpUtils.get().url(tmps).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(tmps).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 IOUtils.ChangeIP(22);

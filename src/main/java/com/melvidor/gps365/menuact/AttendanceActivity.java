@@ -93,7 +93,7 @@ public class AttendanceActivity extends BaseActivity<AttendanceBinding> implemen
         Config.logTime = System.currentTimeMillis();
         String url = Config.SERVER_URL + "api_att.php?imei=" + MelviDorApplication.currentImei + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.ChangeIP(22);
@@ -254,7 +254,7 @@ public class AttendanceActivity extends BaseActivity<AttendanceBinding> implemen
         mProgressDilog.showProgressDilog(null);
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), url.toString());
-        OkHttpUtils.get().url(url.toString()).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url.toString()).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.ChangeIP(22);

@@ -884,7 +884,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!url.equals("")) {
                 IOUtils.log(getApplicationContext(), url);
                 OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
-                        .build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000)
+                        .build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -1857,9 +1857,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int i) {
@@ -1960,9 +1960,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int i) {
@@ -2105,7 +2105,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!url.equals("")) {
                 OkHttpUtils.get().url(url)
                         .addHeader("User-Agent", Config.AGENT)
-                        .build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+                        .build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (mProgressDilog != null)
@@ -2284,7 +2284,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             IOUtils.log(getApplicationContext(), url);
             OkHttpUtils.get().url(url)
                     .addHeader("User-Agent", Config.AGENT)
-                    .build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+                    .build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (mProgressDilog != null)
@@ -3192,9 +3192,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         .url(url)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(8000L)
-                        .readTimeOut(8000L)
-                        .writeTimeOut(8000L)
+                        .connTimeOut(Config.RTIMEOUT)
+                        .readTimeOut(Config.RTIMEOUT)
+                        .writeTimeOut(Config.RTIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -3696,9 +3696,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 OkHttpUtils.get().url(url)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(8000L)
-                        .readTimeOut(8000L)
-                        .writeTimeOut(8000L)
+                        .connTimeOut(Config.RTIMEOUT)
+                        .readTimeOut(Config.RTIMEOUT)
+                        .writeTimeOut(Config.RTIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -4237,9 +4237,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         .url(url)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(8000)
-                        .readTimeOut(8000)
-                        .writeTimeOut(8000)
+                        .connTimeOut(Config.RTIMEOUT)
+                        .readTimeOut(Config.RTIMEOUT)
+                        .writeTimeOut(Config.RTIMEOUT)
                         .execute(new StringCallback() {
 
                             @Override

@@ -199,9 +199,9 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
         OkHttpUtils.get().url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -569,9 +569,9 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
             OkHttpUtils.get().url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000)
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

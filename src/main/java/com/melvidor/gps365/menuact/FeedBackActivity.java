@@ -298,7 +298,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         }
         IOUtils.log(getApplicationContext(), url);
         // Connect, read and write each time out after 12 seconds.
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.ChangeIP(22);
@@ -349,7 +349,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 "imei=" + device.imei + "&" +
                 "tm=" + MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.ChangeIP(22);

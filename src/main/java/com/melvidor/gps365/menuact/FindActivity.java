@@ -171,7 +171,7 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
                 "status=" + status + "&" +
                 "imei=" + MelviDorApplication.currentImei + "&" +
                 "tm=" + MapUtil.getzone(this);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(FindActivity.this, UIUtils.getString(R.string.net_error), Toast.LENGTH_SHORT).show();

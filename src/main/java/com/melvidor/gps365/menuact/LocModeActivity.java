@@ -209,7 +209,7 @@ public class LocModeActivity extends BaseActivity {
 				+ "?imei=" + MelviDorApplication.currentImei + "&sec=" + sec
 				+ "&tm=" + MapUtil.getzone(LocModeActivity.this);
 
-		OkHttpUtils.get().url(path).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L)
+		OkHttpUtils.get().url(path).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
 				.execute(new StringCallback() {
 
 					@Override

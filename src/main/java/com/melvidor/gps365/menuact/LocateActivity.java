@@ -315,9 +315,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     .url(URL)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -676,9 +676,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                         .url(URL)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(12000)
-                        .readTimeOut(12000)
-                        .writeTimeOut(12000)
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -947,9 +947,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                 .url(URL)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1937,9 +1937,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                 .url(URL)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -2105,9 +2105,9 @@ public class LocateActivity extends BaseActivity implements LocationListener, Ba
                     .url(URL)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -569,9 +569,9 @@ public class LocateAmapActivity extends BaseActivity
                         .url(url)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(12000L)
-                        .readTimeOut(12000L)
-                        .writeTimeOut(12000L)
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -628,9 +628,9 @@ public class LocateAmapActivity extends BaseActivity
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000L)
-                .readTimeOut(12000L)
-                .writeTimeOut(12000L)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -746,9 +746,9 @@ public class LocateAmapActivity extends BaseActivity
                             .url(url)
                             .addHeader("User-Agent", Config.AGENT)
                             .build()
-                            .connTimeOut(12000L)
-                            .readTimeOut(12000L)
-                            .writeTimeOut(12000L)
+                            .connTimeOut(Config.TIMEOUT)
+                            .readTimeOut(Config.TIMEOUT)
+                            .writeTimeOut(Config.TIMEOUT)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -957,9 +957,9 @@ public class LocateAmapActivity extends BaseActivity
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000L)
-                    .readTimeOut(12000L)
-                    .writeTimeOut(12000L)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -1175,9 +1175,9 @@ public class LocateAmapActivity extends BaseActivity
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(8000L)
-                .readTimeOut(8000L)
-                .writeTimeOut(8000L)
+                .connTimeOut(Config.RTIMEOUT)
+                .readTimeOut(Config.RTIMEOUT)
+                .writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1316,9 +1316,9 @@ public class LocateAmapActivity extends BaseActivity
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(8000L)
-                .readTimeOut(8000L)
-                .writeTimeOut(8000L)
+                .connTimeOut(Config.RTIMEOUT)
+                .readTimeOut(Config.RTIMEOUT)
+                .writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1897,9 +1897,9 @@ public class LocateAmapActivity extends BaseActivity
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(8000L)
-                .readTimeOut(8000L)
-                .writeTimeOut(8000L)
+                .connTimeOut(Config.RTIMEOUT)
+                .readTimeOut(Config.RTIMEOUT)
+                .writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -2738,9 +2738,9 @@ public class LocateAmapActivity extends BaseActivity
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000L)
-                .readTimeOut(12000L)
-                .writeTimeOut(12000L)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
 
                     @Override

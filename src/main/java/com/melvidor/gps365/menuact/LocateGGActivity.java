@@ -705,7 +705,7 @@ public class LocateGGActivity extends BaseActivity implements
             String url = Config.SERVER_URL + "api_loc.php?imei=" + MelviDorApplication.currentImei + "&t=" + action
                     + "&tm=" + MapUtil.getzone(this);
             IOUtils.log(getApplicationContext(), url);
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000)
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -1184,7 +1184,7 @@ public class LocateGGActivity extends BaseActivity implements
         }
         final String finalUrl = url;
 
-            OkHttpUtils.get().url(finalUrl).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000)
+            OkHttpUtils.get().url(finalUrl).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
 
                         @Override
@@ -1290,7 +1290,7 @@ public class LocateGGActivity extends BaseActivity implements
         String url = Config.SERVER_URL + "api_ggkey.php?imei=" + device.imei + "&ggkey=" + key + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), url);
 
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000)
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1877,7 +1877,7 @@ public class LocateGGActivity extends BaseActivity implements
             mProgressDilog.showProgressDilog(null);
 
             IOUtils.log(getApplicationContext(), url);
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(getApplicationContext(), "OnError " + Config.SERVER_URL, Toast.LENGTH_SHORT).show();
@@ -2602,7 +2602,7 @@ public class LocateGGActivity extends BaseActivity implements
             url = Config.SERVER_URL + "api_ilist.php?imei=" + device.imei + "&pw=" + passWord + "&exp=1&tm=" + MapUtil.getzone(this);
         }
         IOUtils.log(getApplicationContext(), "GetNewData( Loc " + flag);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.log(getApplicationContext(), "onError");
@@ -2702,7 +2702,7 @@ public class LocateGGActivity extends BaseActivity implements
             }
             mProgressDilog.showProgressDilog(null);
 
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (mProgressDilog != null) {

@@ -210,7 +210,7 @@ public class MineActivity extends BaseActivity {
         Config.LogTime = System.currentTimeMillis();
         mProgressDilog.showProgressDilog(null);
         IOUtils.log(getApplicationContext(), stringURL);
-        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Every callback returns early when the activity is no longer available, before it
@@ -996,7 +996,7 @@ public class MineActivity extends BaseActivity {
         final String stringURL = Config.SERVER_URL + imei;
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), stringURL);
-        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) mContext))
@@ -1143,7 +1143,7 @@ public class MineActivity extends BaseActivity {
         // request later fails.
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) mContext))
@@ -1376,7 +1376,7 @@ public class MineActivity extends BaseActivity {
         // throttles the other requests.
         Config.LogTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), stringURL);
-        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) mContext))
@@ -1525,7 +1525,7 @@ public class MineActivity extends BaseActivity {
         final String stringURL = Config.SERVER_URL + imei;
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), stringURL);
-        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) mContext))
@@ -1623,7 +1623,7 @@ public class MineActivity extends BaseActivity {
                         // key is masked wherever it is logged.
                         String url = Config.host("https://maps.googleapis.com/") + "maps/api/geocode/json?key=" + key + "&latlng=" + device.latitude_google + "," + device.longitude_google + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                         IOUtils.log(getApplicationContext(), url.replace(key, "***"));
-                        OkHttpUtils.get().url(url).build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+                        OkHttpUtils.get().url(url).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 if (!CommonUtils.isAvailableActivity((Activity) mContext))
@@ -1706,7 +1706,7 @@ public class MineActivity extends BaseActivity {
         final String stringURL = Config.SERVER_URL + imei;
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), stringURL.replace(key, "***"));
-        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(stringURL).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) mContext))

@@ -1014,9 +1014,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 IOUtils.log(OrbitActivity.this, " onError ");
@@ -1650,9 +1650,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 IOUtils.log(OrbitActivity.this, "onError");
@@ -2719,9 +2719,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 IOUtils.log(OrbitActivity.this, "onError ");
@@ -3141,9 +3141,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         .get()
                         .url(url)
                         .build()
-                        .connTimeOut(12000)
-                        .readTimeOut(12000)
-                        .writeTimeOut(12000).execute(new StringCallback() {
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                     @Override
                     public void onError(Call arg0, Exception arg1, int arg2) {
                     }
@@ -3278,9 +3278,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         .get()
                         .url(url)
                         .build()
-                        .connTimeOut(12000)
-                        .readTimeOut(12000)
-                        .writeTimeOut(12000).execute(new StringCallback() {
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                     @Override
                     public void onError(Call arg0, Exception arg1, int arg2) {
                     }

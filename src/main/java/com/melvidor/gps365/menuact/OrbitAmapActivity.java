@@ -328,7 +328,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
         Config.logTime = System.currentTimeMillis();
         IOUtils.log(getApplicationContext(), url);
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build()
-                .connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 mProgressDilog.dissmissProgressDilog();
@@ -426,7 +426,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
         String url = Config.SERVER_URL + "api_delroute.php?imei=" + device.imei + "&del=" + del + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(this, "amap del rou" + url);
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build()
-                .connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
             }
@@ -606,7 +606,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
         String url = Config.SERVER_URL + "api_routedate.php?imei=" + device.imei + "&ds=31&st=" + sd + "&et=" + ed + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(this, "read_mdata " + url);
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build()
-                .connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+                .connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call arg0, Exception arg1, int arg2) {
                 mProgressDilog.dissmissProgressDilog();

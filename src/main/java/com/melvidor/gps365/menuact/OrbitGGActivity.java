@@ -1246,7 +1246,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		OkHttpUtils.get().url(url)
 		.addHeader("User-Agent", Config.AGENT) 
 		.build()
-		.connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000)
+		.connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
 		.execute(new StringCallback() {			
 			@Override
 			public void onError(Call arg0, Exception arg1, int arg2) {
@@ -2084,7 +2084,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 		IOUtils.log(this, request_url);
 		IOUtils.log(getApplicationContext(), request_url);
 		// Connect, read and write timeouts are each 12 seconds.
-		OkHttpUtils.get().url(request_url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+		OkHttpUtils.get().url(request_url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -3482,7 +3482,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                 .get()
                 .url(ss2)
                 .addHeader("User-Agent", Config.AGENT)
-                .build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000)
+                .build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e, int i) {
@@ -3942,9 +3942,9 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
                     .url(URL)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000) //设置连接超时
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT) //设置连接超时
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -4083,7 +4083,7 @@ public class OrbitGGActivity extends BaseActivity implements GoogleMap.OnMapLoad
 			final String[] addStr = {""};
 			String url = Config.host("http://api.map.baidu.com/") + "geocoder/v2/?output=json&location=" +la+"," +ln+"&ak=" + "YOUR_BAIDU_AK"+"&language="+ Locale.getDefault().getLanguage();
 			IOUtils.log(getApplicationContext(),url);
-			OkHttpUtils.get().url(url).addHeader("User-Agent",Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+			OkHttpUtils.get().url(url).addHeader("User-Agent",Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 

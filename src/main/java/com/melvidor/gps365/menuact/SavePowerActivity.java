@@ -159,7 +159,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
 
         IOUtils.log(getApplicationContext(), url);
         // The connect, read and write timeouts are each 12000 ms.
-        OkHttpUtils.get().addHeader("User-Agent", Config.AGENT).url(url).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().addHeader("User-Agent", Config.AGENT).url(url).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgressDilog != null)
@@ -685,7 +685,7 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
             String url = Config.SERVER_URL + "api_sav.php?imei=" + MelviDorApplication.currentImei + "&msg=" + device.saving + "&tm=" + MapUtil.getzone(this);
             IOUtils.log(getApplicationContext(), url);
             // This uses the same 12000 ms timeouts and User-Agent header as the load request.
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (mProgressDilog != null)

@@ -180,9 +180,9 @@ public class SilentActivity extends BaseActivity implements View.OnClickListener
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -637,9 +637,9 @@ public class SilentActivity extends BaseActivity implements View.OnClickListener
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     // A failed save only reports the error. The fields keep what the user entered.
                     @Override

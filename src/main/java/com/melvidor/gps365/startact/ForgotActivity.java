@@ -118,7 +118,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         IOUtils.log(getApplicationContext(), data);
 
         // Connect, read and write timeouts are 12000 ms each.
-        OkHttpUtils.get().url(data).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(data).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 // A network failure calls IOUtils.ChangeIP before the dialog is dismissed and

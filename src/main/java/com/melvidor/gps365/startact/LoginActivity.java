@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity {
                 Config.logTime = System.currentTimeMillis();
             }
             mProgressDilog.showProgressDilog(null);
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     IOUtils.log(LoginActivity.this, "on error");
@@ -828,7 +828,7 @@ public class LoginActivity extends BaseActivity {
         if (!url.equals("")) {
             mProgressDilog.showProgressDilog(null);
             IOUtils.log(getApplicationContext(), url.replace("&pw=" + passWord, "&pw=***"));
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     if (mProgressDilog != null) {

@@ -453,9 +453,9 @@ public class AddDeviceActivity extends BaseActivity implements
 				.url(url)
 				.addHeader("User-Agent", Config.AGENT)
 				.build()
-				.connTimeOut(12000)
-				.readTimeOut(12000)
-				.writeTimeOut(12000)
+				.connTimeOut(Config.TIMEOUT)
+				.readTimeOut(Config.TIMEOUT)
+				.writeTimeOut(Config.TIMEOUT)
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -618,9 +618,9 @@ public class AddDeviceActivity extends BaseActivity implements
 				.url(url)
 				.addHeader("User-Agent", Config.AGENT)
 				.build()
-				.connTimeOut(12000)
-				.readTimeOut(12000)
-				.writeTimeOut(12000)
+				.connTimeOut(Config.TIMEOUT)
+				.readTimeOut(Config.TIMEOUT)
+				.writeTimeOut(Config.TIMEOUT)
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -800,9 +800,9 @@ public class AddDeviceActivity extends BaseActivity implements
 				.url(url)
 				.addHeader("User-Agent", Config.AGENT)
 				.build()
-				.connTimeOut(12000)
-				.readTimeOut(12000)
-				.writeTimeOut(12000)
+				.connTimeOut(Config.TIMEOUT)
+				.readTimeOut(Config.TIMEOUT)
+				.writeTimeOut(Config.TIMEOUT)
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

@@ -379,9 +379,9 @@ public class AgentTreeActivity extends BaseActivity implements AdapterView.OnIte
                         .url(realUrl)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(12000)
-                        .readTimeOut(12000)
-                        .writeTimeOut(12000)
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

@@ -112,7 +112,7 @@ public class Agent_DeviceListActivity extends BaseActivity implements AdapterVie
         IOUtils.log(getApplicationContext(), path);
         Config.LOADING = true;
         OkHttpUtils.get().url(path).addHeader("User-Agent", Config.AGENT).build()
-                .connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000)
+                .connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -181,9 +181,9 @@ public class CustomDetailActivity extends BaseActivity {
         IOUtils.log(getApplicationContext(), url);
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(8000)
-                .readTimeOut(8000)
-                .writeTimeOut(8000)
+                .connTimeOut(Config.RTIMEOUT)
+                .readTimeOut(Config.RTIMEOUT)
+                .writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
 
                     @Override
@@ -430,9 +430,9 @@ public class CustomDetailActivity extends BaseActivity {
         IOUtils.log(getApplicationContext(), maskPassword(url));
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -719,9 +719,9 @@ public class CustomDetailActivity extends BaseActivity {
         IOUtils.log(getApplicationContext(), maskPassword(url));
         OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000)
-                .readTimeOut(12000)
-                .writeTimeOut(12000)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -796,9 +796,9 @@ public class CustomDetailActivity extends BaseActivity {
             IOUtils.log(getApplicationContext(), maskPassword(url));
             OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000)
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {

@@ -822,9 +822,9 @@ public class CustomNameActivity extends BaseActivity {
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000L)
-                .readTimeOut(12000L)
-                .writeTimeOut(12000L)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -882,9 +882,9 @@ public class CustomNameActivity extends BaseActivity {
                 .url(url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(12000L)
-                .readTimeOut(12000L)
-                .writeTimeOut(12000L)
+                .connTimeOut(Config.TIMEOUT)
+                .readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback(){
 
                     @Override

@@ -164,7 +164,7 @@ int times=0;
                     .get()
                     .url(url)
                     .addHeader("User-Agent", AGENT)
-                    .build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+                    .build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     if (mProgressDilog != null)
@@ -333,7 +333,7 @@ String  url = null;
                     .get()
                     .url(url)
                     .addHeader("User-Agent", AGENT)
-                    .build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+                    .build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     if (mProgressDilog != null)

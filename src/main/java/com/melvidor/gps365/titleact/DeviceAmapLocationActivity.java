@@ -609,9 +609,9 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
             OkHttpUtils.get().url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000)
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
 
                         @Override
@@ -726,9 +726,9 @@ public class DeviceAmapLocationActivity extends BaseActivity implements AMap.OnM
             OkHttpUtils.get().url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -732,7 +732,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
             animation.setInterpolator(interpolator);
             // 日志中不记录密码
             IOUtils.log(getApplicationContext(), url.replace("&pw=" + pwd, "&pw=***"));
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     IOUtils.ChangeIP(22);
@@ -820,7 +820,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
         }
 
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).build().connTimeOut(8000).readTimeOut(8000).writeTimeOut(8000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgressDilog != null) {
@@ -910,7 +910,7 @@ public class DeviceLocationActivity extends BaseActivity implements GoogleMap.On
         IOUtils.log(getApplicationContext(), url);
 
         final String url2 = url;
-        OkHttpUtils.get().url(url).build().connTimeOut(12000).readTimeOut(12000).writeTimeOut(12000).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mProgressDilog != null) {

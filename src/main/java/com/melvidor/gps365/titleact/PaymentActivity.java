@@ -669,9 +669,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 .url(Url)
                 .addHeader("User-Agent", Config.AGENT)
                 .build()
-                .connTimeOut(8000L)
-                .readTimeOut(8000L)
-                .writeTimeOut(8000L)
+                .connTimeOut(Config.RTIMEOUT)
+                .readTimeOut(Config.RTIMEOUT)
+                .writeTimeOut(Config.RTIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -59,7 +59,7 @@ public class ReplyActivity extends BaseActivity<ReplyfbBinding> {
                 + "&imei=" + MelviDorApplication.currentImei + "&type=" + mode + "&tm=" + MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), url);
         mProgressDilog.showProgressDilog(null);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000L).readTimeOut(8000L).writeTimeOut(8000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 IOUtils.ChangeIP(23);

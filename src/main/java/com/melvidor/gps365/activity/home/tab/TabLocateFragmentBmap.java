@@ -491,9 +491,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                         .url(url)
                         .addHeader("User-Agent", Config.AGENT)
                         .build()
-                        .connTimeOut(12000)
-                        .readTimeOut(12000)
-                        .writeTimeOut(12000)
+                        .connTimeOut(Config.TIMEOUT)
+                        .readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -583,9 +583,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -783,9 +783,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(8000)
-                    .readTimeOut(8000)
-                    .writeTimeOut(8000)
+                    .connTimeOut(Config.RTIMEOUT)
+                    .readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -1749,9 +1749,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000)
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -2226,9 +2226,9 @@ public class TabLocateFragmentBmap extends TabMapBaseFragment implements Locatio
                     .url(url)
                     .addHeader("User-Agent", Config.AGENT)
                     .build()
-                    .connTimeOut(12000)
-                    .readTimeOut(12000)
-                    .writeTimeOut(12000)
+                    .connTimeOut(Config.TIMEOUT)
+                    .readTimeOut(Config.TIMEOUT)
+                    .writeTimeOut(Config.TIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -560,8 +560,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                 final String logUrl = url.replaceAll("key=[^&]*", "key=***");
                 IOUtils.log(getApplicationContext(), logUrl);
                 final String finalUrl = url;
-                OkHttpUtils.get().url(url).build().connTimeOut(12000L).readTimeOut(12000L)
-                        .writeTimeOut(12000L)
+                OkHttpUtils.get().url(url).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT)
+                        .writeTimeOut(Config.TIMEOUT)
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -662,8 +662,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
         Config.logTime = System.currentTimeMillis();
         String url = Config.SERVER_URL + "api_ggkey.php?imei=" + device.imei + "&ggkey=" + key + "&tm=" + MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L)
-                .writeTimeOut(12000L)
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -923,8 +923,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
         }
         String url = Config.SERVER_URL + "api_loc.php?imei=" + MelviDorApplication.currentImei + "&t=" + type + "&tm=" + com.melvidor.gps365.util.MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), url);
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L)
-                .writeTimeOut(12000L)
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -1941,8 +1941,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
             }
             mProgressDilog.showProgressDilog(null);
             IOUtils.log(getApplicationContext(), url);
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000L).readTimeOut(8000L)
-                    .writeTimeOut(8000L)
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -2496,8 +2496,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
             url = Config.SERVER_URL + "api_ilist.php?imei=" + device.imei + "&pw=" + passWord + "&exp=1&tm=" + com.melvidor.gps365.util.MapUtil.getzone(mContext);
         }
         IOUtils.log(getApplicationContext(), "GetNewData( Loc " + z + " " + url.replaceAll("(pw=|@)[^&]*", "$1***"));
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L)
-                .writeTimeOut(12000L)
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
 
                     @Override
@@ -2604,8 +2604,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
                 mProgressDilog.dissmissProgressDilog();
             }
             mProgressDilog.showProgressDilog(null);
-            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(8000L).readTimeOut(8000L)
-                    .writeTimeOut(8000L)
+            OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT)
+                    .writeTimeOut(Config.RTIMEOUT)
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -2729,8 +2729,8 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
         String url = Config.SERVER_URL + "api_errlog.php?imei=" + device.imei + "&msg=" + Uri.encode("GG " + res) + "&tm=" + com.melvidor.gps365.util.MapUtil.getzone(mContext);
         IOUtils.log(mContext, url);
 
-        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L)
-                .writeTimeOut(12000L)
+        OkHttpUtils.get().url(url).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT)
+                .writeTimeOut(Config.TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

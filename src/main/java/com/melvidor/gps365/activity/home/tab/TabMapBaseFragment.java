@@ -743,7 +743,7 @@ public abstract class TabMapBaseFragment extends TabBaseFragment2 {
                 mProgressDilog.dissmissProgressDilog();
                 mProgressDilog.showProgressDilog(null);
             }
-            OkHttpUtils.get().url(regUrl).build().connTimeOut(8000L).readTimeOut(8000L).writeTimeOut(8000L).execute(new StringCallback() {
+            OkHttpUtils.get().url(regUrl).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT).writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (mProgressDilog != null) {

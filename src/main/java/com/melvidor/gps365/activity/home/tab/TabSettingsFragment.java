@@ -111,7 +111,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
         String strUrl = Config.SERVER_URL + "api_setting.php?imei=" + MelviDorApplication.currentImei + "&tm="
                 + MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), strUrl);
-        OkHttpUtils.get().url(strUrl).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) TabSettingsFragment.this.mContext)) return;
@@ -728,8 +728,8 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                                 + "&sensor=false&language=" + Locale.getDefault().getLanguage();
                         // the API key is masked so it does not end up in the log
                         IOUtils.log(getApplicationContext(), strUrl7.replace(key, "***"));
-                        OkHttpUtils.get().url(strUrl7).build().connTimeOut(8000L).readTimeOut(8000L)
-                                .writeTimeOut(8000L).execute(new StringCallback() {
+                        OkHttpUtils.get().url(strUrl7).build().connTimeOut(Config.RTIMEOUT).readTimeOut(Config.RTIMEOUT)
+                                .writeTimeOut(Config.RTIMEOUT).execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 if (!CommonUtils.isAvailableActivity((Activity) TabSettingsFragment.this.mContext))
@@ -802,7 +802,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 + MapUtil.getzone(mContext);
         // the API key is masked so it does not end up in the log
         IOUtils.log(getApplicationContext(), strUrl15.replace(key, "***"));
-        OkHttpUtils.get().url(strUrl15).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl15).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -966,7 +966,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 + spd + "&tm="
                 + MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), strUrl14);
-        OkHttpUtils.get().url(strUrl14).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl14).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1095,7 +1095,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 + s + "&tm="
                 + MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), strUrl10);
-        OkHttpUtils.get().url(strUrl10).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl10).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1286,7 +1286,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                         + MapUtil.getzone(mContext);
         }
         IOUtils.log(getApplicationContext(), strUrl11);
-        OkHttpUtils.get().url(strUrl11).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl11).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1454,7 +1454,7 @@ public class TabSettingsFragment extends TabBaseFragment2 {
                 + mot + "&tm="
                 + MapUtil.getzone(mContext);
         IOUtils.log(getApplicationContext(), strUrl8);
-        OkHttpUtils.get().url(strUrl8).addHeader("User-Agent", Config.AGENT).build().connTimeOut(12000L).readTimeOut(12000L).writeTimeOut(12000L).execute(new StringCallback() {
+        OkHttpUtils.get().url(strUrl8).addHeader("User-Agent", Config.AGENT).build().connTimeOut(Config.TIMEOUT).readTimeOut(Config.TIMEOUT).writeTimeOut(Config.TIMEOUT).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (!CommonUtils.isAvailableActivity((Activity) TabSettingsFragment.this.mContext))
