@@ -1013,7 +1013,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
         try {
             // Delayed callbacks can fire after the activity has finished, so a dead activity is
             // left alone here and again just before showing.
-            if (!ActivityUtils.isActivityAlive((Context) mContext)) {
+            if (!ActivityUtils.isActivityAlive(mContext)) {
                 return;
             }
             DisplayMetrics metrics = new DisplayMetrics();
@@ -1082,7 +1082,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
             popup.setWidth(width / 8 * 6);
             popup.setBackgroundDrawable(new BitmapDrawable());
 
-            if (ActivityUtils.isActivityAlive((Context) mContext)) {
+            if (ActivityUtils.isActivityAlive(mContext)) {
                 popup.showAtLocation(view, Gravity.CENTER, 0, popupy);
             }
 

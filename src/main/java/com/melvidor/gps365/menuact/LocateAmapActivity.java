@@ -2128,7 +2128,7 @@ public class LocateAmapActivity extends BaseActivity
             glat = device.latitude_google;
             glon = device.longitude_google;
             if (device.icon != 1) {
-                String lls = MapUtil.GJ_GPS((Double) glat, (Double) glon);
+                String lls = MapUtil.GJ_GPS(glat, glon);
                 String[] listArray = lls.split(",");
                 glat = Double.valueOf(listArray[0]);
                 glon = Double.valueOf(listArray[1]);

@@ -151,7 +151,7 @@ public class WelcomeGoActivity extends BaseActivity {
 	
 	private void startDelayActivity(final Intent intent) {
 		ViewUtils.runOnUiThreadDelayed(() -> {
-			if (ActivityUtils.isActivityAlive((Context) mContext)) {
+			if (ActivityUtils.isActivityAlive(mContext)) {
 			    startActivityWithAnim(intent);
 			    finish();
 			}

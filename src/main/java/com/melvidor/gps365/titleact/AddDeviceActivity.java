@@ -2,7 +2,6 @@ package com.melvidor.gps365.titleact;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -808,7 +807,7 @@ public class AddDeviceActivity extends BaseActivity implements
 					public void onError(Call call, Exception e, int id) {
 
 						// The request outlives the page; nothing is shown if it is gone.
-						if (!ActivityUtils.isActivityAlive((Context) mContext)) {
+						if (!ActivityUtils.isActivityAlive(mContext)) {
 							return;
 						}
 						IOUtils.ChangeIP(83);
@@ -825,7 +824,7 @@ public class AddDeviceActivity extends BaseActivity implements
 					public void onResponse(String response, int id) {
 						IOUtils.log(getApplicationContext(), response);
 
-						if (!ActivityUtils.isActivityAlive((Context) mContext)) {
+						if (!ActivityUtils.isActivityAlive(mContext)) {
 							return;
 						}
 						// A body of exactly 18 characters or containing "Error" counts as rejected

@@ -113,7 +113,7 @@ public class CustomNameActivity extends BaseActivity {
         LinearLayout cuname = (LinearLayout) findViewById(R.id.cuname);
         LinearLayout cuicon1=(LinearLayout)findViewById(R.id.cuicon1);
         LinearLayout cuicon2=(LinearLayout)findViewById(R.id.cuicon2);
-        View cuicon3=(View)findViewById(R.id.cuicon3);
+        View cuicon3=findViewById(R.id.cuicon3);
 
         if(Config.CUMODE==0){
             cuname.setVisibility(View.VISIBLE);
