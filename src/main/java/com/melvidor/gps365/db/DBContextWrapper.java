@@ -37,8 +37,7 @@ public class DBContextWrapper extends ContextWrapper {
         // The name is appended with no separator, so the folder must end with one: "/x/db/" +
         // "a.db" gives "/x/db/a.db".
         sb.append(name);
-        File file = new File(sb.toString());
-        return file;
+        return new File(sb.toString());
     }
 
     @Override

@@ -53,8 +53,7 @@ public class DBHelper {
         Date dateEnd = MyTimeUtils.getEndOfOneDay(date);
         QueryBuilder<TmpModel> queryBuilder = getHealthTmpBuilder();
         queryBuilder.where(TmpModelDao.Properties.Date.between(dateFrom, dateEnd));
-        List<TmpModel> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     /**
@@ -98,8 +97,7 @@ public class DBHelper {
         Date dateEnd = MyTimeUtils.getEndOfOneDay(date);
         QueryBuilder<HeartModel> queryBuilder = getHealthHeartBuilder();
         queryBuilder.where(HeartModelDao.Properties.Date.between(dateFrom, dateEnd));
-        List<HeartModel> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     public static boolean isSaveTheSameDateHeart(Date date) {

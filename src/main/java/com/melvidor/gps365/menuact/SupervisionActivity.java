@@ -313,8 +313,7 @@ public class SupervisionActivity extends BaseActivity implements View.OnClickLis
 				return null;
 			}
 		} catch (Exception e) {
-			String result = e.getMessage();
-			return result;
+			return e.getMessage();
 		} finally {
 			if (con != null) {
 				con.disconnect();

@@ -310,8 +310,7 @@ int times=0;
     }
 
     public String initStr(int sourceId) {
-        String str = UIUtils.getString(sourceId);
-        return str;
+        return UIUtils.getString(sourceId);
     }
 
     private void copy(String content) {

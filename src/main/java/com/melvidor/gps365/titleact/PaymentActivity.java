@@ -1103,8 +1103,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
             }
 
-            String s = "{\"result\":\"Y\"}";
-            return s;
+            return "{\"result\":\"Y\"}";
         }
 
         @Override

@@ -66,8 +66,7 @@ public class DialogHelper {
             builder.setPositiveButton(R.string.confirm, onConfirmClickListener);
 
         }
-        AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        return builder.show();
     }
 
     /**

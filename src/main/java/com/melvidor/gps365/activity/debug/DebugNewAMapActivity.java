@@ -39,8 +39,7 @@ public class DebugNewAMapActivity extends BaseAmapViewActivity<ActivityDebugNewA
                     // "&x=3&y=5&z=4".
                     String urlStr = String.format(Config.host("http://203.0.113.10/")
                             + "/maps/vt?lyrs=s,p&gl=CN&x=%1$d&y=%2$d&z=%3$d", x, y, z);
-                    URL url = new URL(urlStr);
-                    return url;
+                    return new URL(urlStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -147,8 +147,7 @@ public class SafeRangeViewModel extends BaseViewModel {
         } catch (Exception e) {
             Log.i(TAG, "parseSafeRange exception:" + e);
         }
-        SafeRangeListBean safeRangeListBean = new SafeRangeListBean(type, points, per, afar, name);
-        return safeRangeListBean;
+        return new SafeRangeListBean(type, points, per, afar, name);
     }
 
     public void deleteSafeRange(List<SafeRangeListBean> safeRangeLists) {

@@ -46,8 +46,7 @@ public class HealthHelper {
      * not be shared.
      */
     public static SimpleDateFormat getSimpleDateFormat() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        return simpleDateFormat;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     }
 
     /**

@@ -1168,8 +1168,7 @@ public class TabLocateFragmentGmap extends TabMapBaseFragment implements GoogleA
 
     public static String getCurrentTimeZone() {
         TimeZone tz = TimeZone.getDefault();
-        String strTz = createGmtOffsetString(true, true, tz.getRawOffset());
-        return strTz;
+        return createGmtOffsetString(true, true, tz.getRawOffset());
     }
 
     public static String createGmtOffsetString(boolean includeGmt, boolean includeMinuteSeparator, int offsetMillis) {
