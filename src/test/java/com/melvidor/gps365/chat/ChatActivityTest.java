@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The chat screen (J23-J27) against the stand-in server: messages and alerts, text and voice, remote
+ * The chat screen against the stand-in server: messages and alerts, text and voice, remote
  * listening, delete, share and clear, and the rules they rest on.
  */
 public class ChatActivityTest extends AppTestBase {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J11: binding a device to the account by a typed or a scanned IMEI, and the form's checks. */
+/** Binding a device to the account by a typed or a scanned IMEI, and the form's checks. */
 public class AddDeviceTest extends DevicesTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.melvidor.gps365.util.Config;
 
 import org.junit.Test;
 
-/** J42 the agent tree and an agent's devices, J43 adding a sub-agent with IMEIs, and its checks. */
+/** The agent tree and an agent's devices, adding a sub-agent with IMEIs, and its checks. */
 public class AgentTest extends DevicesTestBase {
 
     @Test

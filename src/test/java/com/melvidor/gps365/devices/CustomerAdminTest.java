@@ -19,7 +19,7 @@ import com.melvidor.gps365.util.Config;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: an agent's customer admin screen (expiry, ISP) and the device detail list, started by their intents. */
+/** An agent's customer admin screen (expiry, ISP) and the device detail list, started by their intents. */
 public class CustomerAdminTest extends DevicesTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: the device list with its tabs, the search and picking a device. */
+/** The device list with its tabs, the search and picking a device. */
 public class DeviceListTest extends DevicesTestBase {
 
     private static String row(ListView list, int position) {

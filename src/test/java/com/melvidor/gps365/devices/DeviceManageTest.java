@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J12 removing devices, J13 device details and rename, J14 marker, photo and name. */
+/** Removing devices, device details and rename, marker, photo and name. */
 public class DeviceManageTest extends DevicesTestBase {
 
     @Test

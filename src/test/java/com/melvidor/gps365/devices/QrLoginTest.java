@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J4: logging in with a QR code picked as an image on the scan screen. */
+/** Logging in with a QR code picked as an image on the scan screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrLoginTest extends DevicesTestBase {
 

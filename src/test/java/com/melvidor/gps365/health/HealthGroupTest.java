@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J31: the health of all devices of the login, from the device list's temperature button.
+ * The health of all devices of the login, from the device list's temperature button.
  */
 public class HealthGroupTest extends AppTestBase {
 

@@ -55,7 +55,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * J28-J31: the health dashboard, its detail screens, measuring and settings, and the health of all
+ * The health dashboard, its detail screens, measuring and settings, and the health of all
  * devices, against the seed's watch 358000000000011 (two records on 2024-05-01, the later one with
  * 1342 steps, 80 bpm, 36.6 ℃ and 40 active minutes) shown as a "905S" model, which has every card.
  */

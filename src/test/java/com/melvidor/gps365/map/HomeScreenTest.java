@@ -36,7 +36,7 @@ import java.time.ZoneOffset;
 
 public class HomeScreenTest extends MapTestBase {
 
-    /** J16: after login the home screen shows the current device on the map tab, with its status. */
+    /** After login the home screen shows the current device on the map tab, with its status. */
     @Test
     public void homeShowsTheCurrentDeviceOnTheMapTab() throws Exception {
         loggedIn(KID, 4);
@@ -153,7 +153,7 @@ public class HomeScreenTest extends MapTestBase {
         server.store().device(KID).addProperty("ver", "MG806C_V1.2;3650;1");
     }
 
-    /** J16: the popup's address button shows the address the address service gives for the device's position. */
+    /** The popup's address button shows the address the address service gives for the device's position. */
     @Test
     public void addressButtonShowsTheDevicesAddress() throws Exception {
         loggedIn(KID, 4);

@@ -35,7 +35,7 @@ import java.util.List;
 
 public class MapScreensTest extends MapTestBase {
 
-    /** J10: every device of the account on one map, Google's and AMap's. */
+    /** Every device of the account on one map, Google's and AMap's. */
     @Test
     public void allDevicesOnOneMap() throws Exception {
         loggedIn(KID, 2);
@@ -60,7 +60,7 @@ public class MapScreensTest extends MapTestBase {
         assertEquals(places.size(), ((MapView) amap.findViewById(R.id.amapView)).getMap().getOverlays().size());
     }
 
-    /** J17: the older full-screen locate screens show the current device. */
+    /** The older full-screen locate screens show the current device. */
     @Test
     public void olderLocateScreensShowTheDevice() throws Exception {
         loggedIn(KID, 4);
@@ -81,7 +81,7 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(idleUntil(() -> markers(google).contains("22.5401,114.0532")));
     }
 
-    /** J18: where an alert happened, on the Google map and on AMap; an expired device shows nothing. */
+    /** Where an alert happened, on the Google map and on AMap; an expired device shows nothing. */
     @Test
     public void alertPlaceOnTheMap() throws Exception {
         loggedIn(KID, 2);
@@ -102,7 +102,7 @@ public class MapScreensTest extends MapTestBase {
         assertTrue(ShadowToast.showedToast("Car Expiry date:2023-01-31\nPlease renew"));
     }
 
-    /** J19: street view opens at the point it is given. */
+    /** Street view opens at the point it is given. */
     @Test
     public void streetViewAtThePoint() {
         Intent intent = new Intent().putExtra("lat", 22.5462).putExtra("lon", 114.0643);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 /**
- * J46 about, version and crash log; J47 feedback and the VIP reply; J48 FAQ and manual. Name order
+ * About, version and crash log; feedback and the VIP reply; FAQ and manual. Name order
  * puts the crash test first: each test's app start puts one more Bugly handler in front of the
  * last, and the handler of an earlier start would end the process.
  */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.Collections;
 import java.util.List;
 
-/** J52 the background components, each sent what the system would; J53 the app update offer. */
+/** The background components, each sent what the system would; the app update offer. */
 public class BackgroundTest extends MiscTestBase {
 
     @Test

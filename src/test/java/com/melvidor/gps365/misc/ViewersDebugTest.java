@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J50 the image viewers and the web page; J51 the debug screens. */
+/** The image viewers and the web page; the debug screens. */
 public class ViewersDebugTest extends MiscTestBase {
 
     @Test

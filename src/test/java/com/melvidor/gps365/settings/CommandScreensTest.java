@@ -30,7 +30,7 @@ import com.melvidor.gps365.titleact.TimerActivity;
 
 import org.junit.Test;
 
-/** The screens that send one setting or command to the current device (J35-J41). */
+/** The screens that send one setting or command to the current device. */
 public class CommandScreensTest extends SettingsTestBase {
 
     @Test

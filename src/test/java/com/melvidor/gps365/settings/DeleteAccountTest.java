@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J8: the settings tab deletes the account after the password is typed again. */
+/** The settings tab deletes the account after the password is typed again. */
 public class DeleteAccountTest extends SettingsTestBase {
 
     private static void delete(View settings, String password) {

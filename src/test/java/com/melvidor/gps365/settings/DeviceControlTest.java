@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Device control, restoring the device password and choosing the map (J32-J34). */
+/** Device control, restoring the device password and choosing the map. */
 public class DeviceControlTest extends SettingsTestBase {
 
     /** A phone with Google Play services. */

@@ -31,7 +31,7 @@ import com.melvidor.gps365.titleact.DeviceDetail;
 
 import org.junit.Test;
 
-/** J49: every entry of the more and settings menus, old screens and home tabs, opens its screen. */
+/** Every entry of the more and settings menus, old screens and home tabs, opens its screen. */
 public class MenusTest extends SettingsTestBase {
 
     private static final Object[] MORE = {

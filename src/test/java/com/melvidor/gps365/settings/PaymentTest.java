@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.stream.Stream;
 
-/** Renewing a device with a receipt photo and the staff's list of receipts, and the SIM top-up page (J44, J47, J45). */
+/** Renewing a device with a receipt photo and the staff's list of receipts, and the SIM top-up page. */
 public class PaymentTest extends SettingsTestBase {
 
     /** The user allowed the app to read photos and use the camera. */
@@ -72,7 +72,7 @@ public class PaymentTest extends SettingsTestBase {
                     && p.getFileName().toString().contains("#" + WATCH + "#")));
         }
 
-        // J47: the staff's list of receipts (replies in PAY mode) holds it; a tap opens it with its device and picture
+        // The staff's list of receipts (replies in PAY mode) holds it; a tap opens it with its device and picture
         Config.VIP = "TEST";
         Config.REPLY = "PAY";
         ReplyActivity replies = start(ReplyActivity.class);

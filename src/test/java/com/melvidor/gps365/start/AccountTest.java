@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-/** J2 privacy, J3 login, J5 forgotten password, J6 password change, J7 logout, and their checks. */
+/** Privacy, login, forgotten password, password change, logout, and their checks. */
 public class AccountTest extends AppTestBase {
 
     /** The tests leave no login (demo, agent) behind for the tests that follow. */
@@ -47,7 +47,7 @@ public class AccountTest extends AppTestBase {
         newInstall();
     }
 
-    /** J2: refusing keeps the policy on screen; agreeing stores it and goes on to the login. */
+    /** Refusing keeps the policy on screen; agreeing stores it and goes on to the login. */
     @Test
     public void privacyRefusedThenAccepted() {
         newInstall();
@@ -65,7 +65,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** J3: account, IMEI, agent, sub-agent and demo logins, each on its own endpoint and next screen. */
+    /** Account, IMEI, agent, sub-agent and demo logins, each on its own endpoint and next screen. */
     @Test
     public void logInByAccountImeiAgentSubAgentAndDemo() {
         // a default password is sent on to change it
@@ -97,7 +97,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(prefs().getBoolean(Config.ISLOGIN));
     }
 
-    /** J3 checks: short name, empty password, bad characters, offline, wrong password, agent errors, repeats. */
+    /** Login checks: short name, empty password, bad characters, offline, wrong password, agent errors, repeats. */
     @Test
     public void loginChecksAndRefusals() {
         LoginActivity a = loginScreen();
@@ -129,7 +129,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    /** J3 server switching: a failed request and the tbip button both move the app to another server. */
+    /** Server switching: a failed request and the tbip button both move the app to another server. */
     @Test
     public void switchesServerOnFailureAndOnRequest() throws Exception {
         String server = Config.SERVER_URL;
@@ -150,7 +150,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(requested("api_mlist.php?login=demo1&pw=123456"));
     }
 
-    /** J5: the reset is asked for with the account's e-mail and phone; a mismatch is refused. */
+    /** The reset is asked for with the account's e-mail and phone; a mismatch is refused. */
     @Test
     public void forgottenPassword() {
         LoginActivity login = loginScreen();
@@ -177,7 +177,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(text(R.string.set_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: the form is filled from the server; the new password is saved there and logs in. */
+    /** The form is filled from the server; the new password is saved there and logs in. */
     @Test
     public void changePassword() {
         logIn("demo1", "123456");
@@ -203,7 +203,7 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    /** J6 checks: e-mail, phone and length, confirmation, old password, default passwords. */
+    /** Password change checks: e-mail, phone and length, confirmation, old password, default passwords. */
     @Test
     public void passwordChangeChecks() {
         logIn("demo1", "123456");
@@ -220,7 +220,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(sent, count("api_cpw.php"));
     }
 
-    /** J7: logging out (device details) asks first, clears the login, unregisters push and returns to the login. */
+    /** Logging out (device details) asks first, clears the login, unregisters push and returns to the login. */
     @Test
     public void logOut() {
         logIn("demo1", "123456");
@@ -325,7 +325,7 @@ public class AccountTest extends AppTestBase {
         }
     }
 
-    /** J7 without network: no request goes out, yet the logout still ends on the login screen. */
+    /** Logout without network: no request goes out, yet the logout still ends on the login screen. */
     @Test
     public void logOutWithoutNetwork() {
         logIn("demo1", "123456");
@@ -339,7 +339,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(prefs().getBoolean(Config.ISLOGIN));
     }
 
-    /** J3 auto-logon: a saved ordinary login signs in again with its saved password when the login screen next opens. */
+    /** Auto-logon: a saved ordinary login signs in again with its saved password when the login screen next opens. */
     @Test
     public void autoLogonUsesTheSavedPassword() {
         logIn("demo1", "123456");

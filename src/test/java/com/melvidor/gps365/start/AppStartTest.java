@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Starts the app (README "Start the app"): with the stand-in server running, the manifest's
  * launcher activity starts in Robolectric with MelviDorApplication, the app routes itself, and
- * each screen it reaches is printed with its visible texts until it waits for the user (J1).
+ * each screen it reaches is printed with its visible texts until it waits for the user.
  */
 public class AppStartTest extends AppTestBase {
 
@@ -52,7 +52,7 @@ public class AppStartTest extends AppTestBase {
         newInstall();
     }
 
-    /** J1: a first start shows the privacy policy; once the user agrees, the login screen. */
+    /** A first start shows the privacy policy; once the user agrees, the login screen. */
     @Test
     public void firstStartShowsPrivacyThenLogin() {
         newInstall();
@@ -71,7 +71,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals(Arrays.asList(LoginActivity.class), classes(screens));
     }
 
-    /** J1: a logged-in user starts on the home screen (through BaseContentActivity), an agent on the agent tree. */
+    /** A logged-in user starts on the home screen (through BaseContentActivity), an agent on the agent tree. */
     @Test
     public void loggedInStartGoesHomeOrToTheAgentTree() {
         logIn("demo1", "123456");

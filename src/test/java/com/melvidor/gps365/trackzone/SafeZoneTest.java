@@ -39,7 +39,7 @@ import java.util.List;
 
 public class SafeZoneTest extends TrackZoneTestBase {
 
-    /** J21: the home zone is switched on with its radius and names, saved and read back. */
+    /** The home zone is switched on with its radius and names, saved and read back. */
     @Test
     public void savesTheHomeCircleAndReadsItBack() throws Exception {
         loggedIn(KID, 2);
@@ -101,7 +101,7 @@ public class SafeZoneTest extends TrackZoneTestBase {
         assertEquals(saves, count("&r1="));
     }
 
-    /** J22: a polygon zone is added on the map, named, saved through api_fence and listed. */
+    /** A polygon zone is added on the map, named, saved through api_fence and listed. */
     @Test
     public void addsAPolygonZoneAndListsIt() throws Exception {
         loggedIn(KID, 4);

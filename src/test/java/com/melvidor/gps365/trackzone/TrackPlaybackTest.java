@@ -31,7 +31,7 @@ import java.util.List;
 
 public class TrackPlaybackTest extends TrackZoneTestBase {
 
-    /** J20: the day of the last fix is played back; the calendar marks the days with a track and picks another. */
+    /** The day of the last fix is played back; the calendar marks the days with a track and picks another. */
     @Test
     public void playsBackADayAndPicksAnotherOnTheCalendar() throws Exception {
         loggedIn(KID, 2);
