@@ -3823,35 +3823,35 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             itemAlertInfoList.clear();
 
         String lasttime = null;
-        JSONArray alarrs;
+        JSONArray alertRecords;
 
         try {
-            alarrs = sqLiteHandler.sqlite.alertHelper.getLastRecords(myIMEI, null);
+            alertRecords = sqLiteHandler.sqlite.alertHelper.getLastRecords(myIMEI, null);
         } catch (Exception e) {
             IOUtils.log(getApplicationContext(), "Chat Exception e33");
-            alarrs = null;
+            alertRecords = null;
         }
 
         // rec_alert counts raw rows, duplicates included, while the label below shows the
         // deduplicated count.
-        rec_alert = alarrs.length(); //alarm record
+        rec_alert = alertRecords.length(); //alarm record
 
-        if (alarrs.length() == 0) {
+        if (alertRecords.length() == 0) {
             // The literal text "null" is returned, not a null reference. On this path the label
             // and delete icon are left as they were.
             return "null";
         }
 
-        if (alarrs != null && alarrs.length() > 0) {
+        if (alertRecords != null && alertRecords.length() > 0) {
             try {
                 String childItems = "";
                 JSONObject item;
                 String oldjson = "";
                 String tt = "";
                 Boolean unsave = false;
-                for (int i = 0; i < alarrs.length(); i++) {
+                for (int i = 0; i < alertRecords.length(); i++) {
 
-                    item = alarrs.getJSONObject(i);
+                    item = alertRecords.getJSONObject(i);
                     AlertInfo ai = new AlertInfo(item);
 
                     // A record is kept only if its JSON text differs from the previous kept record

@@ -442,29 +442,29 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener 
      * characters wide.
      */
     private String week(String al) {
-        int ww = 0;
+        int mask = 0;
         if ((al.indexOf("1")) > -1) {
-            ww = ww + 1;
+            mask = mask + 1;
         }
         if ((al.indexOf("2")) > -1) {
-            ww = ww + 2;
+            mask = mask + 2;
         }
         if ((al.indexOf("3")) > -1) {
-            ww = ww + 4;
+            mask = mask + 4;
         }
         if ((al.indexOf("4")) > -1) {
-            ww = ww + 8;
+            mask = mask + 8;
         }
         if ((al.indexOf("5")) > -1) {
-            ww = ww + 16;
+            mask = mask + 16;
         }
         if ((al.indexOf("6")) > -1) {
-            ww = ww + 32;
+            mask = mask + 32;
         }
         if ((al.indexOf("7")) > -1) {
-            ww = ww + 64;
+            mask = mask + 64;
         }
-        String week = Integer.toHexString(ww);
+        String week = Integer.toHexString(mask);
         week = IOUtils.DIG(week, 2);
         return week;
     }

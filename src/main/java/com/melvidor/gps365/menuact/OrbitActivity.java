@@ -1084,7 +1084,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
     /**
      * Filters the server's JSON array of fixes into points and queues the ids of dropped fixes for
      * deletion on the server. The first fix is always kept and becomes the anchor (lat1/lng1 for
-     * position, st for time, st1 for id, Od for source). Each later fix is compared with the
+     * position, st for time, st1 for id, anchorSource for source). Each later fix is compared with the
      * anchor, and a kept fix becomes the new anchor. With 2 or 3 fixes every fix is kept, and
      * fewer than 2 ends with mode 10. Any exception ends the whole parse and leaves pointCount at 0. That
      * includes a fix whose map coordinate field is missing or is not "lat,lng".
@@ -1104,7 +1104,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
             lat2 = 0;
             lng2 = 0;
 
-            String Od = "";
+            String anchorSource = "";
             String st = "";
             String st1 = "0";
             Boolean sk = false;
@@ -1195,7 +1195,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         if (pk.length() < 10000 && !id.equals("0")) {
                             pk = pk + id + ";";
                         } else {
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                             st = time;
                             st1 = id;
@@ -1207,7 +1207,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         if (pk.length() < 10000 && !id.equals("0")) {
                             pk = pk + id + ";";
                         } else {
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                             st = time;
                             st1 = id;
@@ -1219,9 +1219,9 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         // Leaving an anchor with source 2 for a fix of another source queues the
                         // anchor's id (st1), not this one. This fix is kept and becomes the
                         // anchor.
-                        if (Od.equals("2") && source != 2) {
+                        if (anchorSource.equals("2") && source != 2) {
                             pk = pk + st1 + ";";
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                             st = time;
                             st1 = id;
@@ -1229,11 +1229,11 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                             lng1 = lng2;
                             aa = 0;
                         } else if (speed < 10) {
-                            if (Od.equals("1")) {
+                            if (anchorSource.equals("1")) {
                                 if (pk.length() < 10000 && !id.equals("0"))
                                     pk = pk + id + ";";
                                 else {
-                                    Od = String.valueOf(source);
+                                    anchorSource = String.valueOf(source);
                                     sk = true;
                                     st = time;
                                     st1 = id;
@@ -1243,7 +1243,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                                 }
                             } else if (source == 1) {
                                 pk = pk + st1 + ";";
-                                Od = String.valueOf(source);
+                                anchorSource = String.valueOf(source);
                                 sk = true;
                                 st = time;
                                 st1 = id;
@@ -1254,7 +1254,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                                 if (pk.length() < 10000 && !id.equals("0")) {
                                     pk = pk + id + ";";
                                 } else {
-                                    Od = String.valueOf(source);
+                                    anchorSource = String.valueOf(source);
                                     sk = true;
                                     st = time;
                                     st1 = id;
@@ -1266,7 +1266,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         } else {
                             // A speed of 10 or more keeps the fix even when it is within 20
                             // metres.
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                             st = time;
                             st1 = id;
@@ -1278,10 +1278,10 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                         // Farther than 20 metres, more than 20 days later, or aa still 1: the fix
                         // is kept and becomes the anchor whichever branch runs.
                         if (s <= 28800 && distance <= 100 && source != 1) {
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                         } else {
-                            Od = String.valueOf(source);
+                            anchorSource = String.valueOf(source);
                             sk = true;
                         }
                         st = time;
@@ -1293,7 +1293,7 @@ public class OrbitActivity extends BaseActivity implements GoogleMap.OnMapLoaded
                 } else {
                     // Reached for every fix when length is 3 or less, and for the final fix
                     // otherwise. Every fix reaching here is kept.
-                    Od = String.valueOf(source);
+                    anchorSource = String.valueOf(source);
                     sk = true;
                     st = time;
                     st1 = id;

@@ -376,7 +376,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                 return;
             }
             PlaybackDeviceInfo anchor = null;
-            String Od = "", st1 = "0", pk = "";
+            String anchorSource = "", st1 = "0", pk = "";
             for (int i = 0; i < length; i++) {
                 JSONObject json = rs.getJSONObject(i);
                 PlaybackDeviceInfo info = new PlaybackDeviceInfo(json);
@@ -388,7 +388,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                     if (anchor.UpDateTime.equals(info.UpDateTime) || (s <= 28800 && distance < 1)) {
                         drop = true;
                     } else if (s <= 28800 && distance <= 20) {
-                        if ((Od.equals("2") && info.source != 2) || (info.spd < 10 && !Od.equals("1") && info.source == 1)) {
+                        if ((anchorSource.equals("2") && info.source != 2) || (info.spd < 10 && !anchorSource.equals("1") && info.source == 1)) {
                             pk = pk + st1 + ";";
                         } else if (info.spd < 10) {
                             drop = true;
@@ -399,7 +399,7 @@ public class OrbitAmapActivity extends BaseActivity implements SeekBar.OnSeekBar
                     pk = pk + id + ";";
                 } else {
                     if (i > 0) {
-                        Od = String.valueOf(info.source);
+                        anchorSource = String.valueOf(info.source);
                         st1 = id;
                     }
                     anchor = info;

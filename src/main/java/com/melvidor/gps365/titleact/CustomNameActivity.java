@@ -397,13 +397,13 @@ public class CustomNameActivity extends BaseActivity {
                 float scaleWidth = ((float) 128) / rw;
                 float scaleHeight = ((float) 128) / rh;
                 matrix.postScale(scaleWidth, scaleHeight);
-                Bitmap rrrr = Bitmap.createBitmap(initialMapMark, 0, 0, rw, rh, matrix, true);
+                Bitmap scaledIcon = Bitmap.createBitmap(initialMapMark, 0, 0, rw, rh, matrix, true);
 
 
                 try {
                     FileOutputStream fos = new FileOutputStream(rfile);
                     if (fos != null) {
-                        rrrr.compress(Bitmap.CompressFormat.PNG, 50, fos);
+                        scaledIcon.compress(Bitmap.CompressFormat.PNG, 50, fos);
                         fos.flush();
                         fos.close();
                     }
@@ -434,7 +434,7 @@ public class CustomNameActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                Drawable dd = DrawableUtil.getDrawbleFormBitmap(this,rrrr);
+                Drawable dd = DrawableUtil.getDrawbleFormBitmap(this,scaledIcon);
                 mark11.setImageResource(R.drawable.nodata);
                 mark11.setBackground(dd);
 

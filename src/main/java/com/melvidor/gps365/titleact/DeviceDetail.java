@@ -530,8 +530,8 @@ public class DeviceDetail extends BaseActivity {
                                             tvCount.setText(DeviceDetail.this.name);
 
 
-                                        String dpaa = jsonObject.getString("name");//名字
-                                        tvName.setText(dpaa);//名字
+                                        String deviceName = jsonObject.getString("name");//名字
+                                        tvName.setText(deviceName);//名字
 
                                         String sv = jsonObject.getString("ver");
                                         tvVer.setText(android.os.Build.MODEL + "_" + Build.VERSION.SDK_INT + "_" + device.ver + "_" + device.carno);
