@@ -38,7 +38,8 @@ class SettingsApi {
         });
         s.on("api_mot.php", q -> DeviceApi.setting(st, q, "mot", q(q, "s")));
 
-        // commands to the device; the switches (40-45, 50-51, odd = on) also change its onoff bits; recording alone on (41) ends call mode
+        // commands to the device; the switches (40-45, 50-51, odd = on) also change its onoff bits, and
+        // recording alone on (41) ends call mode
         s.on("api_req.php", q -> {
             JsonObject d = st.device(q(q, "imei"));
             if (d == null || !q(q, "req").matches("\\d+")) return ERROR;

@@ -2,7 +2,7 @@ package com.melvidor.gps365.bean;
 
 /**
  * One agent of the agent tree. TreeHelper reads the fields id, pId, level and name by reflection
- * and stops at the first other field while none is read yet, so these four stay first.
+ * and skips any other field.
  */
 public class MyNodeBean {
     private int id;

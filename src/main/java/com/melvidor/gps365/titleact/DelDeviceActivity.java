@@ -206,7 +206,6 @@ public class DelDeviceActivity extends BaseActivity  {
 
     private void delDevices(final String deleimei) {
         String username = preferenceUtil.getString("userName");
-        final boolean[] udi = {false};
         String url = Config.SERVER_URL + "api_ddevices.php?login=" + username+ "&imei=" + deleimei+"&tm="+MapUtil.getzone(this);
         IOUtils.log(getApplicationContext(), url);
         OkHttpUtils.get()
@@ -238,7 +237,6 @@ public class DelDeviceActivity extends BaseActivity  {
                                 updateDeviceInfo(username, password);
                                 HttpHelper.getDeviceInfoList();
                                 Toast.makeText(getApplicationContext(), UIUtils.getString(R.string.del_success), Toast.LENGTH_SHORT).show();
-                                udi[0] = true;
                                 if (deleimei.equals(MelviDorApplication.currentImei)){
                                     preferenceUtil.putString("preimei","");
                                     preferenceUtil.putString("lastimei","");

@@ -84,10 +84,6 @@ public class TreeHelper {
                 if ("length".equals(field.getName())) {
                     continue;
                 }
-                // 其他字段出现时如果还没有读到任何值，则跳过该字段继续读取
-                if (id == -1 && pId == -1 && name == null) {
-                    continue;
-                }
             }
             node = new Node(id, pId, level, name);
             node.setHideChecked(hideChecked);

@@ -2,6 +2,7 @@ package com.melvidor.gps365.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,7 @@ public class ChatActivityTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         assertTrue(idleUntil(() -> a.findViewById(R.id.btnMsg).isEnabled()));
         assertEquals("robolectric", last(server.store().chat(IMEI)).get("name").getAsString());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -8,7 +8,6 @@ public final class Marker {
     private final MarkerOptions options;
     private LatLng position;
     private boolean draggable;
-    private BitmapDescriptor icon;
 
     public Marker(MarkerOptions options, List<Object> overlays) {
         this.options = options;
@@ -34,7 +33,7 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
+        options.icon(icon);
     }
 
     public float getZIndex() {
