@@ -26,8 +26,8 @@ import com.melvidor.gps365.vip.ReplyActivity;
 import com.melvidor.gps365.widget.MProgressDilog;
 
 /**
- * Routing screen. onCreate always starts another activity and finishes, so this page is never left
- * open.
+ * Routing screen. It always starts another activity and finishes (for "TEMP" one second after
+ * onCreate), so this page is never left open.
  */
 public class JumpViewActivity extends BaseActivity {
 	private ImageView iview;
@@ -73,15 +73,15 @@ public class JumpViewActivity extends BaseActivity {
 		if (this.mProgressDilog != null) {
 			this.mProgressDilog.dissmissProgressDilog();
 		}
-		// When REPLY is "TEMP", a progress dialog is shown and the calling thread pauses one
-		// second before ReplyActivity opens.
+		// When REPLY is "TEMP", a progress dialog shows for one second before ReplyActivity opens.
 		if (Config.REPLY.equals("TEMP")) {
 			mProgressDilog.showProgressDilog(null);
-			try {Thread.sleep(1000);} catch (InterruptedException e) {}
-			// REPLY is left as "TEMP".
-			Config.REPLY = "TEMP";
-			startActivityWithAnim(new Intent(this, ReplyActivity.class));
-			finish();
+			handler1.postDelayed(() -> {
+				// REPLY is left as "TEMP".
+				Config.REPLY = "TEMP";
+				startActivityWithAnim(new Intent(this, ReplyActivity.class));
+				finish();
+			}, 1000);
 		}else
 		{
 			// Any other REPLY value routes to AgentTreeActivity.
@@ -134,11 +134,12 @@ public class JumpViewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The dialog is dismissed so it does not outlive the activity, and this activity is
-		// removed from ActivityCollector.
+		// The dialog is dismissed so it does not outlive the activity, a pending route is dropped,
+		// and this activity is removed from ActivityCollector.
 		if (mProgressDilog != null) {
 			mProgressDilog.dissmissProgressDilog();
 		}
+		handler1.removeCallbacksAndMessages(null);
 		ActivityCollector.removeActivity(this);
 	}
 }

@@ -1,7 +1,10 @@
 package com.melvidor.gps365.devices;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -16,8 +19,12 @@ import com.melvidor.gps365.titleact.AgentTreeActivity;
 import com.melvidor.gps365.titleact.Agent_DeviceListActivity;
 import com.melvidor.gps365.tree.Node;
 import com.melvidor.gps365.util.Config;
+import com.melvidor.gps365.vip.ReplyActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The agent tree and an agent's devices, adding a sub-agent with IMEIs, and its checks. */
 public class AgentTest extends DevicesTestBase {
@@ -50,6 +57,13 @@ public class AgentTest extends DevicesTestBase {
 
         JumpViewActivity jump = start(JumpViewActivity.class);
         assertEquals(AgentTreeActivity.class.getName(), next(jump));
+        // a temperature list waits a second behind the progress dialog, without freezing the screen
+        Config.REPLY = "TEMP";
+        JumpViewActivity temperatures = start(JumpViewActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(temperatures));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ReplyActivity.class.getName(), next(temperatures));
     }
 
     @Test
