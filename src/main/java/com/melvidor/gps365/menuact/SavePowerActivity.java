@@ -675,8 +675,6 @@ public class SavePowerActivity extends BaseActivity implements View.OnClickListe
         // power-off time). The request is refused with same_error only when a timer is enabled and
         // both times are equal, e.g. on 07:30 and off 07:30.
         if (onCheck != 1 && offCheck != 1 || !statd.equals(endd)) {
-            onCheck = 0;
-            offCheck = 0;
             // Fields are concatenated in the order initsav reads them, with each HH:MM stripped of
             // its colon to HHMM, so a later reload decodes the same positions.
             device.saving = IOUtils.DIG(String.valueOf(gpsCheck), 2) + IOUtils.DIG(String.valueOf(allCheck), 2) +

@@ -54,6 +54,17 @@ public class CommandScreensTest extends SettingsTestBase {
         click(screen, R.id.tv_remote_on);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         sent("api_sav.php?imei=" + WATCH + "&msg=01000000000001000000000000");
+        // a power-on time switched on here goes with the remote command, and off again
+        click(screen, R.id.tb_on_switch);
+        click(screen, R.id.tvTimeOn);
+        pickTime(7, 30);
+        click(screen, R.id.tv_remote_on);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        sent("&msg=01000000000001010730000000");
+        click(screen, R.id.tb_on_switch);
+        click(screen, R.id.tv_remote_on);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        sent("&msg=01000000000001000730000000");
 
         click(screen, R.id.tvTimer);
         Intent next = shadowOf(screen).getNextStartedActivity();
