@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.melvidor.gps365.vip.ReplyActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -69,6 +72,25 @@ public class AboutFeedbackTest extends MiscTestBase {
         Intent share = next(about);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        // more files than fit: a row scrolled in for another file shows that file's own box
+        for (int i = 0; i < 30; i++) {
+            assertTrue(new File(folder, "crash_old_" + i + ".log").createNewFile());
+        }
+        ActivityController<AboutActivity> turned = Robolectric.buildActivity(AboutActivity.class).setup();
+        tappable(turned.get().findViewById(R.id.tv_version)).performLongClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView many = ((DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("showCrashDialog")).getDialog().findViewById(R.id.list);
+        tap(many.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cx));
+        many.scrollBy(0, many.getHeight());
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < many.getChildCount(); i++) {
+            assertFalse(((CheckBox) many.getChildAt(i).findViewById(R.id.cx)).isChecked());
+        }
+        // and turned while the list shows, the screen shows it again
+        turned.recreate();
+        DialogFragment again = (DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("showCrashDialog");
+        assertEquals(crashes.length + 30, ((RecyclerView) again.getDialog().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -58,12 +58,19 @@ public class LogDialogFragment extends BaseDialogFragment {
 
     private String tag;
 
+    /** For the system, which recreates the dialog with its arguments. */
+    public LogDialogFragment() {
+    }
+
     public LogDialogFragment(String tag) {
-        this.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        setArguments(args);
     }
 
     @Override
     public void create(Bundle savedInstanceState, View view) {
+        tag = getArguments().getString("tag");
         // tag must not be null. Any value other than TAG_TYPE_CRASH shows the log directory.
         if (tag.equals(TAG_TYPE_CRASH)) {
             mListFiles = FileUtils.listFilesInDir(cashDir);
@@ -172,7 +179,8 @@ public class LogDialogFragment extends BaseDialogFragment {
             mCx.setOnCheckedChangeListener((compoundButton, b) -> {
                 File file = mListFiles.get(getAdapterPosition());
                 if (b) {
-                    mSelectedFile.add(file);
+                    // Binding a selected file's row checks its box again; it is listed once.
+                    if (!mSelectedFile.contains(file)) mSelectedFile.add(file);
                 } else {
                     mSelectedFile.remove(file);
                 }
@@ -182,6 +190,7 @@ public class LogDialogFragment extends BaseDialogFragment {
         @Override
         public void setData(File data, int position) {
             mTvFileName.setText(data.getName());
+            mCx.setChecked(mSelectedFile.contains(data));
         }
     }
 }
