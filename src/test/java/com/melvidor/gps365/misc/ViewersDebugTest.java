@@ -12,11 +12,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.TileOverlayOptions;
 import com.blankj.utilcode.util.ImageUtils;
+import com.google.gson.JsonParser;
 import com.melvidor.gps365.R;
 import com.melvidor.gps365.activity.DebugActivity;
 import com.melvidor.gps365.activity.ImageViewActivity;
@@ -28,7 +30,9 @@ import com.melvidor.gps365.titleact.WebPreviewActivity;
 import com.melvidor.gps365.util.IOUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -75,12 +79,19 @@ public class ViewersDebugTest extends MiscTestBase {
         Intent api = shadowOf(app).getNextStartedActivity();
         assertEquals(DebugApiActivity.class.getName(), api.getComponent().getClassName());
 
-        DebugApiActivity apis = start(DebugApiActivity.class, api);
-        View root = apis.getWindow().getDecorView();
+        server.store().setNotice(JsonParser.parseString("{\"id\":8,\"starttime\":\"2024-01-01 00:00\","
+                + "\"endtime\":\"2099-12-31 23:59\",\"type\":\"msg\",\"msg\":[{\"eng\":\"Maintenance tonight\"}]}").getAsJsonObject());
+        ActivityController<DebugApiActivity> apis = Robolectric.buildActivity(DebugApiActivity.class, api).setup();
+        View root = apis.get().getWindow().getDecorView();
         click(withText(root, "getHealth"));
         assertTrue(idleUntil(() -> requested("/api_health.php?imei=" + KID)));
         click(withText(root, "queryNotice"));
         assertTrue(idleUntil(() -> requested("/notice.php")));
+        assertTrue(idleUntil(() -> apis.get().getSupportFragmentManager().findFragmentByTag("showNoticeDialog") != null));
+        // turned while the notice shows, the screen shows it again
+        apis.recreate();
+        DialogFragment notice = (DialogFragment) apis.get().getSupportFragmentManager().findFragmentByTag("showNoticeDialog");
+        assertEquals("Maintenance tonight", ((TextView) notice.getDialog().findViewById(R.id.tv_content)).getText().toString());
 
         DebugNewAMapActivity tiles = start(DebugNewAMapActivity.class);
         TileOverlayOptions layer = ((MapView) tiles.findViewById(R.id.map_view)).getMap().getTileOverlays().get(0);

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -38,8 +39,14 @@ public class NoticeDialogFragment extends BindingBaseDialogFragment<DialogFragme
 
     private NoticeResponse mNoticeResponse;
 
+    /** For the system, which recreates the dialog with its arguments. */
+    public NoticeDialogFragment() {
+    }
+
     public NoticeDialogFragment(NoticeResponse noticeResponse) {
-        this.mNoticeResponse = noticeResponse;
+        Bundle args = new Bundle();
+        args.putString("notice", GsonUtils.toJson(noticeResponse));
+        setArguments(args);
     }
 
     @Override
@@ -52,6 +59,7 @@ public class NoticeDialogFragment extends BindingBaseDialogFragment<DialogFragme
 
     @Override
     public void create(Bundle savedInstanceState, View view) {
+        mNoticeResponse = GsonUtils.fromJson(getArguments().getString("notice"), NoticeResponse.class);
         // Needed so links inside the notice text respond to taps.
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         binding.ok.setOnClickListener(v -> {
