@@ -33,6 +33,7 @@ import com.melvidor.gps365.util.Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -162,6 +163,35 @@ public class SafeZoneTest extends TrackZoneTestBase {
             assertEquals(points.get(i).getLat(), back.get(i).getLat(), 1e-6);
             assertEquals(points.get(i).getLon(), back.get(i).getLon(), 1e-6);
         }
+
+        // a rename that is not saved stays out of the list
+        tap(row(list, 0));
+        SafeRangAddActivity edit = Robolectric.buildActivity(SafeRangAddActivity.class, next(list)).setup().get();
+        click(edit, R.id.tv_range_name);
+        View rename = dialogView(edit, "range");
+        type(rename, R.id.edt_content, "Park");
+        click(rename, R.id.tv_sure);
+        edit.onBackPressed();
+        assertEquals("School", SafeRangeHelper.getSafeRangeList().get(0).getSafeRangeName());
+
+        // a new zone whose save fails stays out of the list; drawn again and saved, it is added once
+        click(list, R.id.img_right);
+        SafeRangAddActivity retry = Robolectric.buildActivity(SafeRangAddActivity.class, next(list)).setup().get();
+        click(retry, R.id.tv_range_status);
+        shadowOf(retry).receiveResult(next(retry), Activity.RESULT_OK, drawn);
+        int port = server.getPort();
+        server.stop();
+        ShadowToast.reset();
+        click(retry, R.id.btn_save);
+        boolean failed = idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        server.start(port);
+        assertTrue(failed);
+        assertEquals(1, SafeRangeHelper.getSafeRangeList().size());
+        click(retry, R.id.tv_range_status);
+        shadowOf(retry).receiveResult(next(retry), Activity.RESULT_OK, drawn);
+        click(retry, R.id.btn_save);
+        assertTrue(idleUntil(retry::isFinishing));
+        assertEquals(2, server.store().fence(KID, Config.TOKENAPP).split(";").length);
     }
 
     /**

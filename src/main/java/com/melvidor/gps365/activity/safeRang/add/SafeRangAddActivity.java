@@ -65,9 +65,10 @@ public class SafeRangAddActivity extends BaseActivity<ActivitySafeRangAddBinding
             // screen has a centre to show.
             setCircleRange();
         } else {
-            mSafeRangeBean = SafeRangeHelper.getSafeRangeList().get(mCurrentPosition);
-            // An existing range already has points, so it can be saved without opening the map
-            // first.
+            // A copy, so edits stay out of the shared list until they are saved. An existing range
+            // already has points, so it can be saved without opening the map first.
+            mSafeRangeBean = GsonUtils.fromJson(GsonUtils.toJson(SafeRangeHelper.getSafeRangeList().get(mCurrentPosition)),
+                    SafeRangeListBean.class);
             isSetStatus = true;
             refreshUI();
         }
@@ -164,18 +165,15 @@ public class SafeRangAddActivity extends BaseActivity<ActivitySafeRangAddBinding
                 ToastUtils.showShort(R.string.pls_first_setting_safe_rang);
                 return;
             }
+            // The whole list is uploaded, not just this range. It is a copy, so a failed save
+            // leaves the shared list as it was, and a retry adds the range once.
+            List<SafeRangeListBean> safeRanges = new ArrayList<>(SafeRangeHelper.getSafeRangeList());
             if (isNewSafeRange()) {
-                // If a save fails, the bean is already in the list. This check stops a retry with
-                // the same bean from appending it a second time.
-                if (SafeRangeHelper.getSafeRangeList().indexOf(mSafeRangeBean) == -1) {
-                    SafeRangeHelper.getSafeRangeList().add(mSafeRangeBean);
-                }
+                safeRanges.add(mSafeRangeBean);
             } else {
-                SafeRangeHelper.getSafeRangeList().set(mCurrentPosition, mSafeRangeBean);
+                safeRanges.set(mCurrentPosition, mSafeRangeBean);
             }
-            // The whole list is uploaded, not just this range, so the local list has to be updated
-            // before the call.
-            HttpHelper.saveSafeRanges(SafeRangeHelper.getSafeRangeList(), new Observer<HealthCommonResponse>() {
+            HttpHelper.saveSafeRanges(safeRanges, new Observer<HealthCommonResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     showWaitDialog();
