@@ -134,7 +134,7 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
     private int mXDirection, mapdisplay = 1, ilevel, second = 19, IBat = 100, zoom = 17, refreshTime = 60, times = 0;
     private Location mCurrentLocation;
     private com.baidu.mapapi.map.Marker mBaiduBmarker = null;
-    private Double blat, blon, glon, glat;
+    private Double blat, blon, glon, glat, rawLat, rawLon;
     private EditText etTime;
     Boolean china = true;
     private Boolean mRequestingLocationUpdates = false;
@@ -260,8 +260,8 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
                             // Map type 2 reverse-geocodes through Google or HERE; any other type
                             // only shows coordinates and treats them as Baidu values.
                             if (Config.mapType == 2) {
-                                glat = lat;
-                                glon = lon;
+                                glat = rawLat = lat;
+                                glon = rawLon = lon;
                                 if (glat != 0 && glon != 0 && !glon.equals("") && !glon.equals("null") && !glon.equals(null)) {
                                     tvAddress.setText(glat + " " + glon);
                                     latlngStatus = glat + "," + glon;
@@ -1107,9 +1107,9 @@ public class AlertAmapLocateActivity extends BaseActivity implements AMap.OnMark
     private void GG_ADDR() {
         String tmps;
         if (device.loc.equals("CN") && device.icon == 1) {//校正过的GPS定位
-            // For CN devices with a GPS fix, the corrected values replace glat/glon for the lookup
-            // and for everything that reads them afterwards.
-            String[] ss = MapUtil.GPS_GJ(glat, glon).split(",");
+            // For CN devices with a GPS fix, the alert's position corrected once replaces glat/glon
+            // for the lookup and for everything that reads them afterwards.
+            String[] ss = MapUtil.GPS_GJ(rawLat, rawLon).split(",");
             glat = Double.valueOf(ss[0]);
             glon = Double.valueOf(ss[1]);
         }
