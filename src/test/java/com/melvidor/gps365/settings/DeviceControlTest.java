@@ -160,6 +160,10 @@ public class DeviceControlTest extends SettingsTestBase {
         click(dialog().findViewById(R.id.confirm));
         assertEquals(text(R.string.input_error), toast());
         assertFalse(requested("spd=30"));
+        click(console, R.id.spdStatus);
+        ((EditText) dialog().findViewById(R.id.etTime)).setText("99999999999");
+        click(dialog().findViewById(R.id.confirm));
+        assertEquals(text(R.string.input_error), toast());
 
         Config.state = false;
         click(console, R.id.tbLedStatus);
