@@ -80,7 +80,8 @@ public class AboutFeedbackTest extends MiscTestBase {
         ActivityController<AboutActivity> turned = Robolectric.buildActivity(AboutActivity.class).setup();
         tappable(turned.get().findViewById(R.id.tv_version)).performLongClick();
         shadowOf(getMainLooper()).idle();
-        RecyclerView many = ((DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("showCrashDialog")).getDialog().findViewById(R.id.list);
+        DialogFragment shown = (DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("showCrashDialog");
+        RecyclerView many = shown.getDialog().findViewById(R.id.list);
         tap(many.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cx));
         many.scrollBy(0, many.getHeight());
         shadowOf(getMainLooper()).idle();

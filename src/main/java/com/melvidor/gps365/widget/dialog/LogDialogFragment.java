@@ -180,7 +180,9 @@ public class LogDialogFragment extends BaseDialogFragment {
                 File file = mListFiles.get(getAdapterPosition());
                 if (b) {
                     // Binding a selected file's row checks its box again; it is listed once.
-                    if (!mSelectedFile.contains(file)) mSelectedFile.add(file);
+                    if (!mSelectedFile.contains(file)) {
+                        mSelectedFile.add(file);
+                    }
                 } else {
                     mSelectedFile.remove(file);
                 }
